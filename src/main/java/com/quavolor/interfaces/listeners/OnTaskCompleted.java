@@ -1,0 +1,10 @@
+package com.quavolor.interfaces.listeners;
+
+public interface OnTaskCompleted {
+    /**
+     * Two overloads differ only in argument order; implementers must supply both.
+     */
+    void onTaskCompleted(int result, String response);
+
+    void onTaskCompleted(String response, int success);
+}
