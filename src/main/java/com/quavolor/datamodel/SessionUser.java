@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * setter calls the stored profile can be only partly updated.
  */
 public class SessionUser {
-    private final SharedPreferences prefs;
+    protected final SharedPreferences prefs;
     public SessionUser(Context context){
         prefs = context.getSharedPreferences(
                 "KRGSharedPreference", Context.MODE_PRIVATE);

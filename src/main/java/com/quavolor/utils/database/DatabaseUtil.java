@@ -18,6 +18,16 @@ public class DatabaseUtil {
 
 	static final String TAG = "log_tag";
 
+	/**
+	 * Where the server's URLs go: with the system property "quavolor.server" set (for example
+	 * http://127.0.0.1:8080), it takes the place of each URL's scheme and host; unset, the URLs go
+	 * out as written.
+	 */
+	static String serverUrl(String url) {
+		String server = System.getProperty("quavolor.server", "");
+		return server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
+	}
+
 
 	/**
 	 * Reads the response of the given URL as a string
@@ -28,7 +38,7 @@ public class DatabaseUtil {
 		HttpURLConnection urlConnection = null;
 		InputStream inputStream = null;
 		try {
-			URL url = new URL(urlToRead);
+			URL url = new URL(serverUrl(urlToRead));
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setDoOutput(true);
 			urlConnection.setChunkedStreamingMode(0);

@@ -61,7 +61,7 @@ public class JSONParser {
 			JSONObject params) {
 		try {
 			// Create a URL object to be used to fetch data from the server.
-			urlObj = new URL(urlServletIpAddress);
+			urlObj = new URL(DatabaseUtil.serverUrl(urlServletIpAddress));
 
 			// Open a connection to the desired IP Address.
 			conn = (HttpURLConnection) urlObj.openConnection();
@@ -162,7 +162,7 @@ public class JSONParser {
 		}
 
 		try {
-			urlObj = new URL(urlServletIpAddress);
+			urlObj = new URL(DatabaseUtil.serverUrl(urlServletIpAddress));
 
 			conn = (HttpURLConnection) urlObj.openConnection();
 

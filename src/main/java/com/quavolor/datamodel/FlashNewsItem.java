@@ -1,0 +1,277 @@
+package com.quavolor.datamodel;
+
+/**
+ * One flash news item with its photos, its category and its counters.
+ */
+public class FlashNewsItem {
+    private Long flashNewsId;
+    private String headline;
+    private String reporterName;
+    private String reportedDate;
+    private int isBreakingFlashNews;
+    private String highlightColor;
+    private int isWideLayout;
+    private String summary;
+    private String flashNews;
+    private String coverPhoto;
+    private String galleryImage1;
+    private String galleryImage2;
+    private String galleryImage3;
+    private String galleryImage4;
+    private String galleryImage5;
+    private Long flashNewsAppId;
+    private int categoryId;
+    private String category;
+    private int subCategoryId;
+    private String subCategory;
+    private int rating1;
+    private int rating2;
+    private int rating3;
+    private int rating4;
+    private int rating5;
+    private Long noOfVisit;
+    private Long like;
+    private Long dislike;
+    private Long share;
+    private Long shareVisits;
+
+    public Long getFlashNewsId() {
+        return flashNewsId;
+    }
+
+    public void setFlashNewsId(Long flashNewsId) {
+        this.flashNewsId = flashNewsId;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public void setHeadline(String headline) {
+        this.headline = headline;
+    }
+
+    public String getReporterName() {
+        return reporterName;
+    }
+
+    public void setReporterName(String reporterName) {
+        this.reporterName = reporterName;
+    }
+
+    public String getReportedDate() {
+        return reportedDate;
+    }
+
+    public void setReportedDate(String reportedDate) {
+        this.reportedDate = reportedDate;
+    }
+
+    public int getIsBreakingFlashNews() {
+        return isBreakingFlashNews;
+    }
+
+    public void setIsBreakingFlashNews(int isBreakingFlashNews) {
+        this.isBreakingFlashNews = isBreakingFlashNews;
+    }
+
+    public String getHighlightColor() {
+        return highlightColor;
+    }
+
+    public void setHighlightColor(String highlightColor) {
+        this.highlightColor = highlightColor;
+    }
+
+    public int getIsWideLayout() {
+        return isWideLayout;
+    }
+
+    public void setIsWideLayout(int isWideLayout) {
+        this.isWideLayout = isWideLayout;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getFlashNews() {
+        return flashNews;
+    }
+
+    public void setFlashNews(String flashNews) {
+        this.flashNews = flashNews;
+    }
+
+    public String getCoverPhoto() {
+        return coverPhoto;
+    }
+
+    public void setCoverPhoto(String coverPhoto) {
+        this.coverPhoto = coverPhoto;
+    }
+
+    public String getGalleryImage1() {
+        return galleryImage1;
+    }
+
+    public void setGalleryImage1(String galleryImage1) {
+        this.galleryImage1 = galleryImage1;
+    }
+
+    public String getGalleryImage2() {
+        return galleryImage2;
+    }
+
+    public void setGalleryImage2(String galleryImage2) {
+        this.galleryImage2 = galleryImage2;
+    }
+
+    public String getGalleryImage3() {
+        return galleryImage3;
+    }
+
+    public void setGalleryImage3(String galleryImage3) {
+        this.galleryImage3 = galleryImage3;
+    }
+
+    public String getGalleryImage4() {
+        return galleryImage4;
+    }
+
+    public void setGalleryImage4(String galleryImage4) {
+        this.galleryImage4 = galleryImage4;
+    }
+
+    public String getGalleryImage5() {
+        return galleryImage5;
+    }
+
+    public void setGalleryImage5(String galleryImage5) {
+        this.galleryImage5 = galleryImage5;
+    }
+
+    public Long getFlashNewsAppId() {
+        return flashNewsAppId;
+    }
+
+    public void setFlashNewsAppId(Long flashNewsAppId) {
+        this.flashNewsAppId = flashNewsAppId;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public int getSubCategoryId() {
+        return subCategoryId;
+    }
+
+    public void setSubCategoryId(int subCategoryId) {
+        this.subCategoryId = subCategoryId;
+    }
+
+    public String getSubCategory() {
+        return subCategory;
+    }
+
+    public void setSubCategory(String subCategory) {
+        this.subCategory = subCategory;
+    }
+
+    public int getRating1() {
+        return rating1;
+    }
+
+    public void setRating1(int rating1) {
+        this.rating1 = rating1;
+    }
+
+    public int getRating2() {
+        return rating2;
+    }
+
+    public void setRating2(int rating2) {
+        this.rating2 = rating2;
+    }
+
+    public int getRating3() {
+        return rating3;
+    }
+
+    public void setRating3(int rating3) {
+        this.rating3 = rating3;
+    }
+
+    public int getRating4() {
+        return rating4;
+    }
+
+    public void setRating4(int rating4) {
+        this.rating4 = rating4;
+    }
+
+    public int getRating5() {
+        return rating5;
+    }
+
+    public void setRating5(int rating5) {
+        this.rating5 = rating5;
+    }
+
+    public Long getNoOfVisit() {
+        return noOfVisit;
+    }
+
+    public void setNoOfVisit(Long noOfVisit) {
+        this.noOfVisit = noOfVisit;
+    }
+
+    public Long getLike() {
+        return like;
+    }
+
+    public void setLike(Long like) {
+        this.like = like;
+    }
+
+    public Long getDislike() {
+        return dislike;
+    }
+
+    public void setDislike(Long dislike) {
+        this.dislike = dislike;
+    }
+
+    public Long getShare() {
+        return share;
+    }
+
+    public void setShare(Long share) {
+        this.share = share;
+    }
+
+    public Long getShareVisits() {
+        return shareVisits;
+    }
+
+    public void setShareVisits(Long shareVisits) {
+        this.shareVisits = shareVisits;
+    }
+}
