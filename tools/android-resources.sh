@@ -7,6 +7,12 @@
 set -euo pipefail
 base=$1 out=$2 framework=$3
 work=$out/android gen=$out/generated-sources/r
+
+# Nothing to do when the outputs are newer than every input.
+if [ -f "$out/resources.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" \
+    "$out"/aar/*.aar "$0" -newer "$out/resources.ap_" -print -quit)" ]; then
+  exit 0
+fi
 rm -rf "$work" "$gen"
 mkdir -p "$work/aar" "$work/res" "$work/assets" "$work/ids/values" "$gen" "$out/classes" "$out/test-classes/com/android/tools"
 
