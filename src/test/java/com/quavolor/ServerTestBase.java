@@ -3,6 +3,7 @@ package com.quavolor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the stand-in server on 127.0.0.1 for each test, points the app at it, and runs the
@@ -32,8 +34,14 @@ public abstract class ServerTestBase {
         ShadowPausedAsyncTask.overrideExecutor(tasks);
     }
 
+    /**
+     * Nothing of one test reaches the next: ButterKnife lets taps through again only once the main
+     * looper runs, and material keeps its last Snackbar current in a static manager.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         System.clearProperty("quavolor.server");
         server.stop();
     }
