@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import org.json.JSONObject;
  * form. Every start counts as a launch for the rate prompt.
  */
 public class CategoryActivity extends AppCompatActivity implements OnTaskCompleted {
-    @BindView(R.id.coordinatorLayout) CoordinatorLayout _coordinatorLayout;
     @BindView(R.id.rvCategory) RecyclerView _rvCategory;
 
     @BindString(R.string.msg_loading_progress) String msgLoadingProgress;

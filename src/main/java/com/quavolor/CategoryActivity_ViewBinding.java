@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -27,7 +26,6 @@ public class CategoryActivity_ViewBinding implements Unbinder {
   public CategoryActivity_ViewBinding(CategoryActivity target, View source) {
     this.target = target;
 
-    target._coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field '_coordinatorLayout'", CoordinatorLayout.class);
     target._rvCategory = Utils.findRequiredViewAsType(source, R.id.rvCategory, "field '_rvCategory'", RecyclerView.class);
 
     Context context = source.getContext();
@@ -42,7 +40,6 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target._coordinatorLayout = null;
     target._rvCategory = null;
   }
 }

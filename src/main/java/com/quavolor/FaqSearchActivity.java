@@ -6,7 +6,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import com.quavolor.interfaces.listeners.OnTaskCompleted;
 import com.quavolor.utils.LocaleHelper;
 import com.quavolor.utils.database.FaqDatabaseUtil;
 import com.quavolor.utils.database.ReadJsonDataFromServerByPOST;
-import com.mikepenz.materialdrawer.Drawer;
 
 import java.util.ArrayList;
 
@@ -31,7 +29,6 @@ import org.json.JSONObject;
  * (extras category_id, category, search_string). Tapping a question opens or closes its answer.
  */
 public class FaqSearchActivity extends AppCompatActivity implements OnTaskCompleted {
-    @BindView(R.id.coordinatorLayout) CoordinatorLayout _coordinatorLayout;
     @BindView(R.id.rvFaq) RecyclerView _rvFaq;
 
     @BindString(R.string.msg_loading_progress) String msgLoadingProgress;
@@ -42,8 +39,6 @@ public class FaqSearchActivity extends AppCompatActivity implements OnTaskComple
     int categoryValue;
     String categoryName;
     String searchString;
-
-    private Drawer result = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

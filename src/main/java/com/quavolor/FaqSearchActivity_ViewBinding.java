@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -28,7 +27,6 @@ public class FaqSearchActivity_ViewBinding implements Unbinder {
   public FaqSearchActivity_ViewBinding(FaqSearchActivity target, View source) {
     this.target = target;
 
-    target._coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field '_coordinatorLayout'", CoordinatorLayout.class);
     target._rvFaq = Utils.findRequiredViewAsType(source, R.id.rvFaq, "field '_rvFaq'", RecyclerView.class);
 
     Context context = source.getContext();
@@ -43,7 +41,6 @@ public class FaqSearchActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target._coordinatorLayout = null;
     target._rvFaq = null;
   }
 }

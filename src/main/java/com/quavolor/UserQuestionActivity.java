@@ -8,7 +8,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.quavolor.utils.database.ReadJsonDataFromServerByPOST;
 import com.quavolor.utils.database.UserQuestionDatabaseUtil;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.materialdrawer.Drawer;
 
 import java.util.ArrayList;
 
@@ -38,7 +36,6 @@ import org.json.JSONObject;
  * asks a new one.
  */
 public class UserQuestionActivity extends AppCompatActivity implements OnTaskCompleted {
-    @BindView(R.id.coordinatorLayout) CoordinatorLayout _coordinatorLayout;
     @BindView(R.id.rvUserQuestion) RecyclerView _rvUserQuestion;
     @BindView(R.id.fabAdd) FloatingActionButton _fabAdd;
 
@@ -46,8 +43,6 @@ public class UserQuestionActivity extends AppCompatActivity implements OnTaskCom
 
     ArrayList<Object> questionList;
     FaqDataAdapter questionAdapter;
-
-    private Drawer result = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

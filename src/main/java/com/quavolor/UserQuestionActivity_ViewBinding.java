@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -33,7 +32,6 @@ public class UserQuestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target._coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field '_coordinatorLayout'", CoordinatorLayout.class);
     target._rvUserQuestion = Utils.findRequiredViewAsType(source, R.id.rvUserQuestion, "field '_rvUserQuestion'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.fabAdd, "field '_fabAdd' and method 'onAddClick'");
     target._fabAdd = Utils.castView(view, R.id.fabAdd, "field '_fabAdd'", FloatingActionButton.class);
@@ -57,7 +55,6 @@ public class UserQuestionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target._coordinatorLayout = null;
     target._rvUserQuestion = null;
     target._fabAdd = null;
 
