@@ -107,8 +107,23 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		// inflated layout.
 		ButterKnife.bind(this);
 
+		// A screen made again while the camera runs still knows where the photo goes and its slot.
+		if (savedInstanceState != null)
+		{
+			imageUri = savedInstanceState.getParcelable("imageUri");
+			iPhotoId = savedInstanceState.getInt("iPhotoId");
+		}
+
 		// The spinner stays empty until the task 8 result for page 1 arrives in onTaskCompleted.
 		setCategorySpinner(1);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
+		outState.putInt("iPhotoId", iPhotoId);
 	}
 
 	//CHOOSE PHOTO BUTTONS
@@ -304,6 +319,8 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
 		tv.setTextColor(Color.WHITE);
 		snackInserted.show();
+		// The Snackbar goes with this screen, so the confirmation also shows as a toast.
+		Toast.makeText(this, msgSubmitSuccess, Toast.LENGTH_LONG).show();
 
 		// After a successful send, the user returns to UserQuestionActivity and this screen
 		// finishes.
@@ -360,8 +377,8 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 
 						CustomSpinnerItem customSpinnerItem = (CustomSpinnerItem) parent.getSelectedItem();
 						_spnrCategory.setSelection(categoryAdapter.getPosition(customSpinnerItem));
-						// categoryValue starts at 0 and changes only here, so a question saved
-						// before any selection event is sent with category_id 0.
+						// categoryValue starts at 0 and changes only here, so validate refuses a
+						// question saved before any selection event.
 						categoryValue = customSpinnerItem.getId();
 
 					}
@@ -413,6 +430,12 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 			_tilMessage.setError(null);
 		}
 
+		// 0 means no category was chosen, as when the category list did not load.
+		if (categoryValue == 0)
+		{
+			valid = false;
+		}
+
 		return valid;
 	}
 
@@ -457,7 +480,7 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 							intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 							intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 							intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-							intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+							intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 							// request code 1: camera
 							startActivityForResult(intent, 1);
 						}

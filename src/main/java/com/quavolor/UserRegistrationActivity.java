@@ -391,9 +391,9 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
     }
 
     /**
-     * Only lengths are checked. Name, village and district must be 3 to 100 characters, and mobile
-     * 10 to 11 characters. For example, "98765" (5 characters) fails and "9876543210" (10) passes,
-     * digits or not.
+     * Lengths are checked, and that a state is chosen. Name, village and district must be 3 to 100
+     * characters, and mobile 10 to 11 characters. For example, "98765" (5 characters) fails and
+     * "9876543210" (10) passes, digits or not.
      */
     public boolean validate() {
         // Every field is checked even after one fails, so all errors are shown together.
@@ -431,6 +431,14 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
             valid = false;
         } else {
             _tilDistrict.setError(null);
+        }
+
+        // 0 means no state was chosen, as when the state list did not load.
+        if (state == 0) {
+            Snackbar snackbar = Snackbar.make(_coordinatorLayout, getResources().getString(R.string.err_valid_state), Snackbar.LENGTH_LONG);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.RED);
+            snackbar.show();
+            valid = false;
         }
 
         return valid;

@@ -86,6 +86,8 @@ public class AdListTest extends ServerTestBase {
         String json = withAds("video", item(), item(), item(), item(), item());
         assertVideoOrBannerAdsFirst(() -> new VideoDatabaseUtil(activity).ParseJsonVideoListExtended(json, new ArrayList<>(), true),
                 "VideoItem VideoItem VideoItem VideoItem GoogleAdMobItem VideoItem");
+        assertEquals("VideoItem VideoItem", classes(new VideoDatabaseUtil(activity).ParseJsonVideoListExtended(
+                item("video", list(item(), item())).toString(), new ArrayList<>(), false)));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CategoryListTest {
 
     @Test
     public void eachItemClassGetsItsRowAndTheHorizontalCategoryRowTakesSmallNewsRows() {
-        assertEquals("4 AdMob, 3 CustomerAd, 1 CategoryData, 1 CategoryData, 1 CategoryData, -1 null",
+        assertEquals("4 AdMob, 3 CustomerAd, 1 CategoryData, 1 CategoryData, 1 CategoryData, -1 empty",
                 rowTypes(new CategoryDataAdapter(activity, everyKind(new CategoryItem()), 0), parent(activity)));
 
         ArrayList<Object> one = new CategoryDatabaseUtil(activity).ParseJsonCategoryList(array(group("category", 1, item())), new ArrayList<>(), false);

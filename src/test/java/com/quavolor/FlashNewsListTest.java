@@ -67,7 +67,7 @@ public class FlashNewsListTest extends ServerTestBase {
     @Test
     public void eachItemClassGetsItsRowAndEachLayoutTypeItsFlashNewsLayout() {
         RecyclerView parent = parent(activity);
-        assertEquals(ADS + "1 FlashNewsData, -1 null", rowTypes(new FlashNewsDataAdapter(activity, everyKind(new FlashNewsItem()), 0), parent));
+        assertEquals(ADS + "1 FlashNewsData, -1 empty", rowTypes(new FlashNewsDataAdapter(activity, everyKind(new FlashNewsItem()), 0), parent));
         ArrayList<Object> one = parse(array(item("title", "Frost", "category", "Weather", "flash_news", "Cold")), false);
         assertEquals("3: 260 Frost Weather Cold 0 0 0, 4: 180 Frost   0 0 0, 0: -1 Frost Weather Cold 0 0 0, ",
                 layouts(type -> new FlashNewsDataAdapter(activity, one, type), parent, 3, 4, 0));
@@ -88,6 +88,8 @@ public class FlashNewsListTest extends ServerTestBase {
         String json = withAds("flashnews", item(), item(), item(), item(), item());
         assertVideoOrBannerAdsFirst(() -> new FlashNewsDatabaseUtil(activity).ParseJsonFlashNewsListExtended(json, new ArrayList<>(), true),
                 "FlashNewsItem FlashNewsItem FlashNewsItem FlashNewsItem GoogleAdMobItem FlashNewsItem");
+        assertEquals("FlashNewsItem FlashNewsItem", classes(new FlashNewsDatabaseUtil(activity).ParseJsonFlashNewsListExtended(
+                item("flashnews", list(item(), item())).toString(), new ArrayList<>(), false)));
     }
 
     @Test

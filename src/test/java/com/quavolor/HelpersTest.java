@@ -168,6 +168,7 @@ public class HelpersTest extends ServerTestBase {
         Bitmap sampled = ImageUtil.compressBitmap(RuntimeEnvironment.getApplication(), Uri.fromFile(pngFile(400, 200)), 4);
         assertEquals(100, sampled.getWidth());
         assertEquals(50, sampled.getHeight());
+        assertNull(ImageUtil.compressBitmap(RuntimeEnvironment.getApplication(), Uri.fromFile(new File("/no/such/photo.png")), 4));
 
         String base64 = ImageUtil.getBitmapToBase64String(sampled);
         for (String line : base64.split("\n")) assertTrue(line.length() <= 76);
@@ -194,9 +195,10 @@ public class HelpersTest extends ServerTestBase {
     }
 
     @Test
-    public void typewriterAddsOneCharacterPerDelay() {
+    public void typewriterAddsOneCharacterPerDelayAndANewTextStartsAfresh() {
         TextView text = new TextView(RuntimeEnvironment.getApplication());
-        new Typewriter(text).animateText("abc", 100);
+        Typewriter typewriter = new Typewriter(text);
+        typewriter.animateText("abc", 100);
         String[] shown = {"", "a", "ab", "abc"};
         for (String expected : shown) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
@@ -204,6 +206,12 @@ public class HelpersTest extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             assertEquals(expected, text.getText().toString());
         }
+
+        typewriter.animateText("abc", 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        typewriter.animateText("xy", 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
+        assertEquals("x", text.getText().toString());
     }
 
     @Test

@@ -58,7 +58,7 @@ final class ListRows {
         return (T) list.findViewHolderForAdapterPosition(position);
     }
 
-    /** An item of each ad class, the given item, and null: rows ADS + its row + ", -1 null". */
+    /** An item of each ad class, the given item, and null: rows ADS + its row + ", -1 empty". */
     static ArrayList<Object> everyKind(Object item) {
         return new ArrayList<>(Arrays.asList(new GoogleAdMobItem(1), new CustomerAdItem(), new BannerAdItem(), new VideoAdItem(), item, null));
     }
@@ -72,7 +72,7 @@ final class ListRows {
             int type = adapter.getItemViewType(i);
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, type);
             out.append(i > 0 ? ", " : "").append(type).append(' ')
-                    .append(holder == null ? null : holder.getClass().getSimpleName().replace("ViewHolder", ""));
+                    .append(holder == null ? null : holder.getClass().isAnonymousClass() ? "empty" : holder.getClass().getSimpleName().replace("ViewHolder", ""));
         }
         return out.toString();
     }

@@ -71,6 +71,8 @@ public class NewsListTest {
         String json = withAds("news", news(5));
         assertVideoOrBannerAdsFirst(() -> new NewsDatabaseUtil(activity).ParseJsonNewsListExtended(json, new ArrayList<>(), true),
                 "NewsItem NewsItem NewsItem NewsItem GoogleAdMobItem NewsItem");
+        assertEquals("NewsItem NewsItem", classes(new NewsDatabaseUtil(activity).ParseJsonNewsListExtended(
+                item("news", list(item(), item())).toString(), new ArrayList<>(), false)));
     }
 
     @Test
@@ -87,25 +89,28 @@ public class NewsListTest {
     @Test
     public void eachItemClassGetsItsRowAndEachLayoutTypeItsNewsLayout() {
         RecyclerView parent = parent(activity);
-        assertEquals(ADS + "1 NewsData, -1 null", rowTypes(new NewsDataAdapter(activity, everyKind(new NewsItem()), 0), parent));
+        assertEquals(ADS + "1 NewsData, -1 empty", rowTypes(new NewsDataAdapter(activity, everyKind(new NewsItem()), 0), parent));
         ArrayList<Object> one = parse(array(item("title", "Frost", "category", "Weather", "like", 5)), false);
         assertEquals("3: 260 Frost Weather 0 0 5 0, 4: 180 Frost  0 0 5 0, 5: -1 Frost Weather, 0: -1 Frost Weather 0 0 5 0, ",
                 layouts(type -> new NewsDataAdapter(activity, one, type), parent, 3, 4, 5, 0));
     }
 
     @Test
-    public void theAdMobAdapterKeepsEveryFourthPositionAndOnePastTheEndForAdMob() {
-        RecyclerView list = show(activity, new NewsDataAdMobAdapter(activity, parse(array(news(3)), false), true, 0));
-        assertEquals(4, list.getChildCount());
-        assertTrue(row(list, 0) instanceof AdMobViewHolder);
-        assertEquals("News 1", text(((NewsDataViewHolder) row(list, 1)).tvHeadLine));
-        assertTrue(row(list, 3) instanceof AdMobViewHolder);
+    public void theAdMobAdapterLoadsAnAdAtEveryFourthPositionAndShowsEveryEntryBetween() {
+        RecyclerView list = show(activity, new NewsDataAdMobAdapter(activity, parse(array(news(4)), false), true, 0));
+        assertEquals(6, list.getChildCount());
+        for (int ad : new int[]{0, 4}) assertNotNull(((AdMobViewHolder) row(list, ad)).adView.getAdUnitId());
+        StringBuilder shown = new StringBuilder();
+        for (int i : new int[]{1, 2, 3, 5}) shown.append(text(((NewsDataViewHolder) row(list, i)).tvHeadLine)).append(", ");
+        assertEquals("News 0, News 1, News 2, News 3, ", shown.toString());
 
         NewsItem n = new NewsItem();
         ArrayList<Object> items = new ArrayList<>(Arrays.asList(n, n, new CustomerAdItem(), n, n, new GoogleAdMobItem(1), null, n, n));
-        assertEquals("2 AdMob, 1 NewsData, 3 CustomerAd, 1 NewsData, 2 AdMob, 1 NewsData, -1 null, 1 NewsData, 2 AdMob, 2 AdMob",
-                rowTypes(new NewsDataAdMobAdapter(activity, items, true, 0), list));
-        assertEquals("1 NewsData, 1 NewsData, 3 CustomerAd, 1 NewsData, 1 NewsData, 4 AdMob, -1 null, 1 NewsData, 1 NewsData",
+        list = show(activity, new NewsDataAdMobAdapter(activity, items, true, 0));
+        StringBuilder types = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) types.append(row(list, i).getItemViewType()).append(' ');
+        assertEquals("2 1 1 3 2 1 1 1 -1 -1 1 1 2 ", types.toString());
+        assertEquals("1 NewsData, 1 NewsData, 3 CustomerAd, 1 NewsData, 1 NewsData, 4 AdMob, -1 empty, 1 NewsData, 1 NewsData",
                 rowTypes(new NewsDataAdMobAdapter(activity, items, 0), list));
     }
 }

@@ -78,17 +78,22 @@ public class ServerCallsTest extends ServerTestBase {
     }
 
     @Test
-    public void answerCodesReachTheListenerAndType3StoresOnlyTheMember() throws Exception {
-        assertEquals(3, post("userregistration", user("Ra", "9876543210"), 0).code);
+    public void answerCodesAndMessagesReachTheListenerAndOnlyASuccessOfType3StoresTheMember() throws Exception {
+        Answer invalid = post("userregistration", user("Ra", "9876543210"), 1);
+        assertEquals(3, invalid.code);
+        assertEquals("invalid input", invalid.text);
         assertEquals(1, post("userregistration", user("Ramesh Kumar", "9876543210"), 0).code);
         assertEquals("", new SessionUser(app).getUserName());
 
         Answer again = post("userregistration", user("Ramesh Kumar", "9876543210"), 3);
         assertEquals(5, again.code);
         assertEquals("mobile already registered", again.text);
+        assertEquals("", new SessionUser(app).getUserName());
+
+        assertEquals(1, post("userregistration", user("Suresh Kumar", "9123456789"), 3).code);
         SessionUser session = new SessionUser(app);
-        assertEquals("Ramesh Kumar", session.getUserName());
-        assertEquals(1L, app.getSharedPreferences("KRGSharedPreference", 0).getLong("member_id", 0));
+        assertEquals("Suresh Kumar", session.getUserName());
+        assertEquals(2L, app.getSharedPreferences("KRGSharedPreference", 0).getLong("member_id", 0));
         assertEquals(0L, (long) session.getUserId());
         assertEquals("", session.getMobile());
     }

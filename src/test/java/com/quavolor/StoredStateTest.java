@@ -1,7 +1,6 @@
 package com.quavolor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -49,27 +48,23 @@ public class StoredStateTest {
     }
 
     @Test
-    public void stateAndSubCategoryItemsComeBackFromAParcelWithTheirIdsAndNames() {
-        // Only the ids and names are read back (the item lists come back null and stay unread in
-        // the parcel), so each item goes in a parcel of its own.
+    public void stateAndSubCategoryItemsComeBackFromOneParcelWithTheirIdsNamesAndLists() {
         Parcel parcel = Parcel.obtain();
-        new StateItem(4L, "Punjab", new ArrayList<>(Arrays.asList("news")), new ArrayList<>()).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        StateItem state = StateItem.CREATOR.createFromParcel(parcel);
-        assertEquals(4L, (long) state.getStateId());
-        assertEquals("Punjab", state.getState());
-        assertNull(state.getAllItemsInSection());
-
+        new StateItem(4L, "Punjab", new ArrayList<>(Arrays.asList("news")), new ArrayList<>(Arrays.asList("plain"))).writeToParcel(parcel, 0);
         SubCategoryItem sub = new SubCategoryItem(11L, 1L, "Wheat");
-        sub.setAllItemsInSection(new ArrayList<>());
+        sub.setAllItemsInSection(new ArrayList<>(Arrays.asList("rust", "yield")));
         sub.setAllItemsInSectionNoImage(new ArrayList<>());
-        parcel = Parcel.obtain();
         sub.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
+        StateItem state = StateItem.CREATOR.createFromParcel(parcel);
         SubCategoryItem back = SubCategoryItem.CREATOR.createFromParcel(parcel);
-        assertEquals(11L, (long) back.getSubCategoryId());
-        assertEquals(1L, (long) back.getCategoryId());
-        assertEquals("Wheat", back.getSubCategory());
+        parcel.recycle();
+
+        assertEquals(Arrays.asList(4L, "Punjab", Arrays.asList("news"), Arrays.asList("plain")),
+                Arrays.asList(state.getStateId(), state.getState(), state.getAllItemsInSection(), state.getAllItemsInSectionNoImage()));
+        assertEquals(Arrays.asList(11L, 1L, "Wheat", Arrays.asList("rust", "yield"), Arrays.asList()),
+                Arrays.asList(back.getSubCategoryId(), back.getCategoryId(), back.getSubCategory(),
+                        back.getAllItemsInSection(), back.getAllItemsInSectionNoImage()));
     }
 
     @Test

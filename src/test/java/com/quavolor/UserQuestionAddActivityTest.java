@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserQuestionAddActivityTest extends ServerTestBase {
@@ -137,6 +138,22 @@ public class UserQuestionAddActivityTest extends ServerTestBase {
         assertEquals(100, photo(sent, 2).getWidth());
         assertEquals(200, photo(sent, 3).getWidth());
         assertEquals(3, server.photos.size());
+    }
+
+    @Test
+    public void aCameraPhotoReachesItsSlotWhenTheScreenIsMadeAgainMeanwhile() throws Exception {
+        CameraStore.taken = jpeg(40);
+        Robolectric.setupContentProvider(CameraStore.class, MediaStore.AUTHORITY);
+        ActivityController<UserQuestionAddActivity> screen = Robolectric.buildActivity(UserQuestionAddActivity.class).setup();
+        screen.get()._ivPhoto2.performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserQuestionAddActivity again = screen.recreate().get();
+        serve();
+        again.onActivityResult(1, Activity.RESULT_OK, null);
+        again._tilMessage.setText("Which seed is best?");
+        save(again);
+        assertEquals(10, photo(server.questions.get(server.questions.size() - 1), 2).getWidth());
     }
 
     @Test

@@ -83,6 +83,16 @@ public class UserRegistrationRulesTest extends ServerTestBase {
     }
 
     @Test
+    public void withoutTheStateListSaveSendsNothingAndAsksForAState() throws Exception {
+        System.setProperty("quavolor.server", FormMessages.closedServer());
+        UserRegistrationActivity activity = start();
+        assertEquals(0, activity._spnrState.getAdapter().getCount());
+        System.setProperty("quavolor.server", server.url());
+        assertRed(activity.getString(R.string.err_valid_state), activity._coordinatorLayout, () -> save(activity, "9876543210"));
+        assertTrue(server.users.isEmpty());
+    }
+
+    @Test
     public void aMobileRegisteredBeforeAsksAndYesLeadsToTheDisclaimer() throws Exception {
         save(start(), "9876543210");
         UserRegistrationActivity again = start();

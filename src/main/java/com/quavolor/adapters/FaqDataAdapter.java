@@ -87,7 +87,10 @@ public class FaqDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder = new VideoAdViewHolder(v);
         }
 
-        // Stays null for any type no branch covers, such as -1 for a null element.
+        // Any type no branch covers, such as -1 for a null element, gets an empty row.
+        if (viewHolder == null) {
+            viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
+        }
         return viewHolder;
     }
 

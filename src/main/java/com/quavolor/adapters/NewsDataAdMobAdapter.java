@@ -77,6 +77,10 @@ public class NewsDataAdMobAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder = new CustomerAdViewHolder(v);
         }
 
+        // Any type no branch covers, such as -1 for a null element, gets an empty row.
+        if (viewHolder == null) {
+            viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
+        }
         return viewHolder;
     }
 
@@ -85,26 +89,28 @@ public class NewsDataAdMobAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder holder,
                                  final int position) {
 
-        final int originalPosition = getOriginalContentPosition(position);
+        // Position 0 is an ad slot too, so the content index starts one position later.
+        final int originalPosition = getOriginalContentPosition(getOffsetPosition(position));
 
         try {
 
-            // In this mode an ad position only bumps the counter; its holder and the dataset
-            // element there are left unbound.
+            // In this mode an ad position bumps the counter and loads an ad; every other position
+            // shows the dataset element at originalPosition.
             if(withAdMobAd){
                 // case with AdMob Ad, where the Ad is displayed on every 4th position
                 if (isItemAnAdMob(position)) {
                     noOfAdMobAdDisplayed++;
+                    AdMobViewHolder.bind(adView, mContext, (AdMobViewHolder) holder, myDataset, position, layoutType);
                 } else {
                     // number of AdMob Ads between 0 and the current position
                     int noOfAdMobAdToSkip = (int) Math.ceil (position/4);
                     int viewType = holder.getItemViewType();
                     switch (viewType) {
                         case 1:
-                            NewsDataViewHolder.bind(mContext, (NewsDataViewHolder)holder, myDataset, position, layoutType);
+                            NewsDataViewHolder.bind(mContext, (NewsDataViewHolder)holder, myDataset, originalPosition, layoutType);
                             break;
                         case 3:
-                            CustomerAdViewHolder.bind(mContext, (CustomerAdViewHolder) holder, myDataset, position, layoutType);
+                            CustomerAdViewHolder.bind(mContext, (CustomerAdViewHolder) holder, myDataset, originalPosition, layoutType);
                             break;
 
                     }
@@ -140,11 +146,12 @@ public class NewsDataAdMobAdapter extends RecyclerView.Adapter<RecyclerView.View
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        // With ads on, one position past the list end is added: a list of 10 reports 11, and
-        // position 10 becomes type 2 through the catch in getItemViewType.
+        // With ads on, one ad slot is added for every three entries, plus one: a list of 10
+        // reports 14, and a position past the list end becomes type 2 through the catch in
+        // getItemViewType.
         if (withAdMobAd) {
 
-            return (myDataset.size() + 1);
+            return (myDataset.size() + myDataset.size() / 3 + 1);
         } else {
             return myDataset.size();
         }
@@ -162,13 +169,15 @@ public class NewsDataAdMobAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         if (withAdMobAd) {
             try {
-                // The null check comes first, so a null element at position 4 gives -1 rather than
-                // an ad slot; at ad positions the element's class is not consulted.
-                if (myDataset.get(position) != null) {
+                // Each position reads the element that onBindViewHolder shows there. The null check
+                // comes first, so a null element also gives -1 at the ad slot after it; at ad
+                // positions the element's class is not consulted.
+                Object item = myDataset.get(getOriginalContentPosition(getOffsetPosition(position)));
+                if (item != null) {
                     if (isItemAnAdMob(position)) {
                         return 2;
                     }
-                    else if (myDataset.get(position) instanceof CustomerAdItem)
+                    else if (item instanceof CustomerAdItem)
                         return 3;
                     else
                         return 1;

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * Holds one state's id and name plus two item lists. It is Java-serializable and carries Parcel
- * methods shaped like Parcelable's.
+ * Holds one state's id and name plus two item lists. It is Java-serializable and Parcelable.
  */
-public class StateItem implements Serializable {
+public class StateItem implements Serializable, Parcelable {
 
     /**
      * Objects serialized under this same value can no longer be read back once a field's type
@@ -128,9 +128,10 @@ public class StateItem implements Serializable {
 
     // "De-parcel object"
     public StateItem(Parcel in) {
-        // After this constructor both item lists are null.
         stateId = in.readLong();
         state = in.readString();
+        allItemsInSection = new ArrayList<>(Arrays.asList(in.readArray(StateItem.class.getClassLoader())));
+        allItemsInSectionNoImage = new ArrayList<>(Arrays.asList(in.readArray(StateItem.class.getClassLoader())));
 
     }
 }

@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Holds one sub-category with its parent category id and two item lists. It is Java-serializable
- * and carries Parcel methods shaped like Parcelable's.
+ * and Parcelable.
  */
-public class SubCategoryItem implements Serializable {
+public class SubCategoryItem implements Serializable, Parcelable {
 
     /**
      * Objects serialized under this same value can no longer be read back once a field's type
@@ -150,10 +151,12 @@ public class SubCategoryItem implements Serializable {
 
     // "De-parcel object"
     public SubCategoryItem(Parcel in) {
-        // Both ids come back non-null, while the item lists are null after this constructor.
+        // Both ids come back non-null, and the item lists as they were written.
         categoryId = in.readLong();
         subCategoryId = in.readLong();
         subCategory = in.readString();
+        allItemsInSection = new ArrayList<>(Arrays.asList(in.readArray(SubCategoryItem.class.getClassLoader())));
+        allItemsInSectionNoImage = new ArrayList<>(Arrays.asList(in.readArray(SubCategoryItem.class.getClassLoader())));
 
     }
 }

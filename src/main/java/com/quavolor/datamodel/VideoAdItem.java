@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One video ad with customer contact details, schedule strings, display options and counters.
  * Dates stay strings here and are never parsed or checked.
  */
-public class VideoAdItem implements Serializable {
+public class VideoAdItem implements Serializable, Parcelable {
 
     /**
      * Objects serialized under this same value can no longer be read back once a field's type

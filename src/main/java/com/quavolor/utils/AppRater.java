@@ -1,5 +1,6 @@
 package com.quavolor.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,7 +78,11 @@ public class AppRater {
                         dialog.dismiss();
                         break;
                     case DialogInterface.BUTTON_POSITIVE:
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quavolor")));
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quavolor")));
+                        } catch (ActivityNotFoundException e) {
+                            // No app store on this device: the prompt closes all the same.
+                        }
                         if (editor != null) {
                             editor.putBoolean("dontshowagain", true);
                             editor.commit();

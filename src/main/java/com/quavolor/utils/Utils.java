@@ -59,6 +59,8 @@ public class Utils {
             // Get inputstream from connection
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
 
         } catch (IOException e) {

@@ -82,12 +82,17 @@ public class FaqDataViewHolder extends RecyclerView.ViewHolder {
 
 
         if (!mItem.getAnswer().isEmpty()) {
+            holder.tvAnswer.setTextColor(context.getResources().getColor(android.R.color.black));
             holder.tvAnswer.setText(context.getResources().getString(R.string.user_question_answer_tag) +  " " + mItem.getAnswer());
         } else {
             holder.tvAnswer.setTextColor(context.getResources().getColor(R.color.pink));
             // An empty answer shows a pink placeholder message instead of the tag-prefixed answer.
             holder.tvAnswer.setText(context.getResources().getString(R.string.user_question_answer_null));
         }
+
+        // A recycled row may have been left open: each bound row starts with its answer closed.
+        holder.llAnswer.setVisibility(View.GONE);
+        holder.ivExpandCollapseButton.setImageResource(R.drawable.expandarrow24);
 
 
 

@@ -60,6 +60,9 @@ public class DatabaseUtil {
 			result = sb.toString();
 		} catch (Exception e) {
 		}
+		if (urlConnection != null) {
+			urlConnection.disconnect();
+		}
 
 		return result;
 	}

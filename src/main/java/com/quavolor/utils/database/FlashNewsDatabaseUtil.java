@@ -77,7 +77,7 @@ public class FlashNewsDatabaseUtil {
                         int random = new Random().nextInt(70) + 10;
                         if (random % 2 == 0) {
                             //Add Video Ad
-                            JSONArray jArrayElementVideo = new JSONObject(json).getJSONArray("videoad");
+                            JSONArray jArrayElementVideo = new JSONObject(json).optJSONArray("videoad");
                             if (jArrayElementVideo != null) {
                                 for (int p = 0; p < jArrayElementVideo.length(); p++) {
                                     JSONObject jSONObjVideoAd = jArrayElementVideo.getJSONObject(p);
@@ -86,7 +86,7 @@ public class FlashNewsDatabaseUtil {
                             }
                         } else {
                             //Add Banner Ad
-                            JSONArray jArrayElementBanner = new JSONObject(json).getJSONArray("bannerad");
+                            JSONArray jArrayElementBanner = new JSONObject(json).optJSONArray("bannerad");
                             if (jArrayElementBanner != null) {
                                 for (int p = 0; p < jArrayElementBanner.length(); p++) {
                                     JSONObject jSONObjBannerAd = jArrayElementBanner.getJSONObject(p);

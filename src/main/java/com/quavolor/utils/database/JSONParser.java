@@ -42,6 +42,8 @@ public class JSONParser {
 			JSONObject jObjFromServer = new JSONObject(makeHttpPostRequestString(urlServletIpAddress, params));
 			jObj = jObjFromServer;
 		} catch (JSONException e) {
+			// Null, not an earlier answer, tells the caller that this request failed.
+			jObj = null;
 		}
 
 		return jObj;
@@ -59,6 +61,8 @@ public class JSONParser {
 	 */
 	public String makeHttpPostRequestString(String urlServletIpAddress,
 			JSONObject params) {
+		// Nothing of an earlier request is returned for this one.
+		result = null;
 		try {
 			// Create a URL object to be used to fetch data from the server.
 			urlObj = new URL(DatabaseUtil.serverUrl(urlServletIpAddress));
@@ -142,6 +146,7 @@ public class JSONParser {
 	public JSONObject makeHttpGetRequest(String urlServletIpAddress,
 			HashMap<String, String> params) {
 		sbParams = new StringBuilder();
+		result = null;
 		int i = 0;
 		for (String key : params.keySet()) {
 			try {
@@ -174,6 +179,7 @@ public class JSONParser {
 					"application/json; charset=UTF-8");
 			conn.setRequestProperty("Accept-Charset", "UTF-8");
 
+			conn.setReadTimeout(10000);
 			conn.setConnectTimeout(15000);
 
 			conn.connect();
@@ -204,6 +210,7 @@ public class JSONParser {
 				jObj = jObjFromServer;
 			}
 		} catch (JSONException e) {
+			jObj = null;
 		}
 
 		return jObj;

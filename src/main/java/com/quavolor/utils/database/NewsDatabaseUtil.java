@@ -55,8 +55,11 @@ public class NewsDatabaseUtil {
                 int x = 0;
                 for (int i = 0; i < array.length(); i++) {
                     if (i == 0) {
-                        videoAdArray = new JSONObject(jsonString).getJSONArray("videoad");
-                        bannerAdArray = new JSONObject(jsonString).getJSONArray("bannerad");
+                        videoAdArray = new JSONObject(jsonString).optJSONArray("videoad");
+                        bannerAdArray = new JSONObject(jsonString).optJSONArray("bannerad");
+                        // A missing ad array counts as an empty one.
+                        if (videoAdArray == null) videoAdArray = new JSONArray();
+                        if (bannerAdArray == null) bannerAdArray = new JSONArray();
 
                         if (videoAdArray.length() > 0 && bannerAdArray.length() > 0) {
                             // pick video or banner ads at random when both are present

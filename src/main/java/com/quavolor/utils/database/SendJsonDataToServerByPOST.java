@@ -74,7 +74,8 @@ public class SendJsonDataToServerByPOST extends AsyncTask<JSONObject, Void, JSON
             try {
                 int success= jsonResult.getInt("success");
                 msg=jsonResult.getString("message");
-                if(activityType==1){
+                // Only a success carries the user that types 1 and 3 store.
+                if(activityType==1 && success==1){
                     Session session=new Session(context);
                     session.setUserId(jsonResult.getLong("user_id"));
                     session.setMemberId(jsonResult.getLong("member_id"));
@@ -85,7 +86,7 @@ public class SendJsonDataToServerByPOST extends AsyncTask<JSONObject, Void, JSON
                     session.setUserType(jsonResult.getInt("user_type"));
                     session.setMembershipType(jsonResult.getInt("membership_type"));
                     session.setMembershipStatus(jsonResult.getInt("membership_status"));
-                }else if(activityType==3){
+                }else if(activityType==3 && success==1){
                     Session session=new Session(context);
                     session.setMemberId(jsonResult.getLong("member_id"));
                     session.setUserName(jsonResult.getString("member_name"));

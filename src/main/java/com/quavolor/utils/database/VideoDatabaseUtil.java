@@ -69,7 +69,8 @@ public class VideoDatabaseUtil {
 
     /**
      * Expects a root object holding a "video" array. "videoad" or "bannerad" is also read once the
-     * video array is non-empty. A missing key throws and keeps only what was already added.
+     * video array is non-empty; a missing one adds no ads. Any other missing key throws and keeps
+     * only what was already added.
      */
     public ArrayList<Object> ParseJsonVideoListExtended(String jsonString, ArrayList<Object> lstObjDetails, boolean isFromMainActivity)
     {
@@ -95,7 +96,7 @@ public class VideoDatabaseUtil {
                     // chosen array goes in before the first video.
                     int Ad_Randome = r.nextInt(70) + 10;
                     if (Ad_Randome % 2 == 0) {
-                        JSONArray jsonadrray = jsonRootObject.getJSONArray("videoad");
+                        JSONArray jsonadrray = jsonRootObject.optJSONArray("videoad");
                         if (jsonadrray != null) {
                             for (int j = 0; j < jsonadrray.length(); j++) {
                                 JSONObject jsonAdObj = (JSONObject) jsonadrray.getJSONObject(j);
@@ -105,7 +106,7 @@ public class VideoDatabaseUtil {
                             }
                         }
                     } else {
-                        JSONArray jsonadrray = jsonRootObject.getJSONArray("bannerad");
+                        JSONArray jsonadrray = jsonRootObject.optJSONArray("bannerad");
                         if (jsonadrray != null) {
                             for (int j = 0; j < jsonadrray.length(); j++) {
                                 JSONObject jsonAdObj = (JSONObject) jsonadrray.getJSONObject(j);

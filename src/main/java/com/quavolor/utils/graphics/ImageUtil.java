@@ -23,13 +23,14 @@ import com.quavolor.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Random;
 
 public class ImageUtil {
 
     /**
      * Returns the MediaStore DATA column of the first row for the Uri. loadInBackground runs on
-     * the calling thread. Returns null when the query yields no cursor.
+     * the calling thread. Returns null when the query yields no cursor or no row.
      */
     public static String getPath(Uri uri, Activity mActivity) {
         String[] projection = {MediaStore.Images.Media.DATA};
@@ -38,8 +39,9 @@ public class ImageUtil {
         if (cursor != null) {
             int column_index =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            cursor.close();
+            return path;
         }
         return null;
     }
@@ -72,6 +74,7 @@ public class ImageUtil {
 
     /**
      * sampling goes straight into inSampleSize, and BitmapFactory treats values below 1 as 1.
+     * Returns null, as BitmapFactory does for data it can't decode, when the Uri can't be opened.
      */
     public static Bitmap compressBitmap(Context mContext, Uri imageUri, int sampling) {
         BitmapFactory.Options outBitmap = new BitmapFactory.Options();
@@ -83,8 +86,17 @@ public class ImageUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeFileDescriptor(
+        if (fileDescriptor == null) {
+            return null;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
                 fileDescriptor.getFileDescriptor(), null, outBitmap);
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public static String getBitmapToBase64String(Bitmap bmp) {

@@ -13,6 +13,8 @@ public class Typewriter {
 
     // Character index
     private int index;
+    // The one Handler that posts and cancels characterAdder
+    private Handler handler = new Handler();
 
     public Typewriter(TextView tv) {
         textView = tv;
@@ -28,7 +30,7 @@ public class Typewriter {
         {
             textView.setText(sText.subSequence(0, index++));
             if(index <= sText.length())
-                new Handler().postDelayed(characterAdder, mDelay);
+                handler.postDelayed(characterAdder, mDelay);
         }
     };
 
@@ -37,15 +39,15 @@ public class Typewriter {
     }
 
     /**
-     * Call on a thread with a Looper, since each new Handler() binds to the current thread's
-     * looper.
+     * Call on the thread that made this Typewriter, whose looper its Handler is bound to. A new call
+     * cancels the animation still running.
      */
     public void animateText(String text, long delay) {
         sText = text;
         index = 0;
         mDelay =delay;
         textView.setText("");
-        new Handler().removeCallbacks(characterAdder);
-        new Handler().postDelayed(characterAdder, mDelay);
+        handler.removeCallbacks(characterAdder);
+        handler.postDelayed(characterAdder, mDelay);
     }
 }
