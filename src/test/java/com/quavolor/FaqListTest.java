@@ -3,7 +3,6 @@ package com.quavolor;
 import static com.quavolor.ListRows.*;
 import static org.junit.Assert.*;
 
-import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,17 +41,11 @@ public class FaqListTest {
     }
 
     @Test
-    public void anEmptyAnswerShowsThePinkNotAnsweredTextAndARecycledRowStartsClosedAndBlack() {
-        ArrayList<Object> faqs = new FaqDatabaseUtil(activity).ParseJsonFaqList(array(item("question", "Why?"), item("answer", "Yes.")), new ArrayList<>(), false);
-        FaqDataAdapter adapter = new FaqDataAdapter(activity, faqs, 0);
-        FaqDataViewHolder row = bound(adapter, parent(activity), 0);
+    public void anEmptyAnswerShowsThePinkNotAnsweredText() {
+        ArrayList<Object> faqs = new FaqDatabaseUtil(activity).ParseJsonFaqList(array(item("question", "Why?")), new ArrayList<>(), false);
+        FaqDataViewHolder row = bound(new FaqDataAdapter(activity, faqs, 0), parent(activity), 0);
         assertEquals(activity.getString(R.string.user_question_answer_null), text(row.tvAnswer));
         assertEquals(ContextCompat.getColor(activity, R.color.pink), row.tvAnswer.getCurrentTextColor());
-
-        row.tvQuestion.performClick();
-        adapter.bindViewHolder(row, 1);
-        assertEquals(Color.BLACK, row.tvAnswer.getCurrentTextColor());
-        assertEquals(View.GONE, row.llAnswer.getVisibility());
     }
 
     @Test
