@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: the main screen. */
+/** The main screen. */
 public class CategoryActivityTest extends ServerTestBase {
 
     private CategoryActivity start() {

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 6: the FAQ search, from the criteria screen to the answers. */
+/** The FAQ search, from the criteria screen to the answers. */
 public class FaqSearchTest extends ServerTestBase {
 
     private FaqSearchCriteriaActivity criteria() {

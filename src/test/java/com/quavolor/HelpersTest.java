@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: the helpers (Utils, ImageUtil, Typewriter, UrlImageParser, PhoneNumberEditText, CustomSpinnerAdapter). */
+/** The helpers (Utils, ImageUtil, Typewriter, UrlImageParser, PhoneNumberEditText, CustomSpinnerAdapter). */
 public class HelpersTest extends ServerTestBase {
 
     private static byte[] png(int width, int height) throws Exception {

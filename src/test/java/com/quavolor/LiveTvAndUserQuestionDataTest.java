@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the live TV parsers and the user question parser (list, extended, one item). */
+/** The live TV parsers and the user question parser (list, extended, one item). */
 public class LiveTvAndUserQuestionDataTest extends ServerTestBase {
     private final UserQuestionDatabaseUtil questions = new UserQuestionDatabaseUtil(RuntimeEnvironment.getApplication());
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the server calls, the JSON parser and DatabaseUtil, answered by the stand-in. */
+/** The server calls, the JSON parser and DatabaseUtil, answered by the stand-in. */
 public class ServerCallsTest extends ServerTestBase {
     private static final String APP = "https://cp.farmapp.example/app/";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the stored user and sub-category, and the parcel round trips. */
+/** The stored user and sub-category, and the parcel round trips. */
 @RunWith(RobolectricTestRunner.class)
 public class StoredStateTest {
     private final Application app = RuntimeEnvironment.getApplication();

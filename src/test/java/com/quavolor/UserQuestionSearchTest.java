@@ -14,7 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: the search through the users' answered questions. */
+/** The search through the users' answered questions. */
 public class UserQuestionSearchTest extends ServerTestBase {
 
     private UserQuestionSearchCriteriaActivity criteria() {

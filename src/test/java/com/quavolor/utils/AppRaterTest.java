@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: the rate prompt. */
+/** The rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
