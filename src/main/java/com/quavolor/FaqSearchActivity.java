@@ -44,7 +44,7 @@ public class FaqSearchActivity extends AppCompatActivity implements OnTaskComple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_search);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getTitleResource());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

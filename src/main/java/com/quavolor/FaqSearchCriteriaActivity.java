@@ -85,7 +85,7 @@ public class FaqSearchCriteriaActivity extends AppCompatActivity implements OnTa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_search_criteria);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.drawer_item_faq_search);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

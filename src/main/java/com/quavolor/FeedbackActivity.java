@@ -93,7 +93,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnTaskComplet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.drawer_item_feedback);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -139,7 +139,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnTaskComplet
                 CustomSpinnerItem item = (CustomSpinnerItem) parent.getSelectedItem();
                 int itemPosition = reasonAdapter.getPosition(item);
                 _spnrReason.setSelection(itemPosition);
-                reasonValue = (int) item.getId();
+                reasonValue = item.getId();
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {

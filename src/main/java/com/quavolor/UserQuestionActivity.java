@@ -48,7 +48,7 @@ public class UserQuestionActivity extends AppCompatActivity implements OnTaskCom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_question);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.user_question_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -97,7 +97,7 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		setContentView(R.layout.activity_user_question_add);
 
 		//toolbar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle(R.string.drawer_item_user_question_add);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -316,7 +316,7 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		});
 		snackInserted.setActionTextColor(Color.YELLOW);
 		View snackbarView = snackInserted.getView();
-		TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+		TextView tv = snackbarView.findViewById(R.id.snackbar_text);
 		tv.setTextColor(Color.WHITE);
 		snackInserted.show();
 		// The Snackbar goes with this screen, so the confirmation also shows as a toast.
@@ -348,7 +348,7 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		//Snackbar
 		Snackbar snackFail = Snackbar.make(_coordinatorLayout, _errMsg, Snackbar.LENGTH_LONG);
 		View snackbarView = snackFail.getView();
-		TextView tv = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+		TextView tv = snackbarView.findViewById(R.id.snackbar_text);
 		tv.setTextColor(Color.RED);
 		snackFail.show();
 	}

@@ -72,7 +72,7 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_question_search_criteria);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.drawer_item_user_question_search);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -222,7 +222,7 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
         // The status code does not affect the message; only strResponseString is shown, with its
         // text coloured red.
         Snackbar snackbar = Snackbar.make(_coordinatorLayout, strResponseString, Snackbar.LENGTH_LONG );
-        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setTextColor(Color.RED);
         snackbar.show();
     }

@@ -98,7 +98,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
         setContentView(R.layout.activity_user_registration);
 
         //SETUP ACTIONBAR
-        Toolbar appBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar appBar = findViewById(R.id.toolbar);
         setSupportActionBar(appBar);
 
         //SETUP ACTIONBAR
@@ -297,7 +297,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
         if(code == 4 || code == 3 || code == 0) {
             Snackbar snackbar = Snackbar.make(_coordinatorLayout, message, Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.RED);
             snackbar.show();
         }

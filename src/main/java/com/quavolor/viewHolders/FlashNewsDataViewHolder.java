@@ -53,16 +53,16 @@ public class FlashNewsDataViewHolder extends RecyclerView.ViewHolder {
     public FlashNewsDataViewHolder(View itemView) {
         super(itemView);
         cvRow = itemView.findViewById(R.id.cvRow);
-        tvHeadLine = (TextView) itemView.findViewById(R.id.tvHeadLine);
-        tvDateReporter = (TextView) itemView.findViewById(R.id.tvDateReporter);
-        tvFlashNews = (TextView) itemView.findViewById(R.id.tvFlashNews);
-        ivPhoto = (ImageView) itemView.findViewById(R.id.photo);
-        ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-        ivLike = (ImageView) itemView.findViewById(R.id.ivLike);
-        tvLike = (TextView) itemView.findViewById(R.id.tvLike);
-        ivDislike = (ImageView) itemView.findViewById(R.id.ivDislike);
-        tvDislike = (TextView) itemView.findViewById(R.id.tvDislike);
+        tvHeadLine = itemView.findViewById(R.id.tvHeadLine);
+        tvDateReporter = itemView.findViewById(R.id.tvDateReporter);
+        tvFlashNews = itemView.findViewById(R.id.tvFlashNews);
+        ivPhoto = itemView.findViewById(R.id.photo);
+        ivShare = itemView.findViewById(R.id.ivShare);
+        tvShare = itemView.findViewById(R.id.tvShare);
+        ivLike = itemView.findViewById(R.id.ivLike);
+        tvLike = itemView.findViewById(R.id.tvLike);
+        ivDislike = itemView.findViewById(R.id.ivDislike);
+        tvDislike = itemView.findViewById(R.id.tvDislike);
     }
 
 

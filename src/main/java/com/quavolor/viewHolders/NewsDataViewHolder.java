@@ -50,17 +50,17 @@ public class NewsDataViewHolder extends RecyclerView.ViewHolder {
     public NewsDataViewHolder(View itemView) {
         super(itemView);
         cvRow = itemView.findViewById(R.id.cvRow);
-        tvHeadLine = (TextView) itemView.findViewById(R.id.tvHeadLine);
-        tvDateReporter = (TextView) itemView.findViewById(R.id.tvDateReporter);
-        ivPhoto = (ImageView) itemView.findViewById(R.id.photo);
-        ivVisits = (ImageView) itemView.findViewById(R.id.ivVisits);
-        tvVisits = (TextView) itemView.findViewById(R.id.tvVisits);
-        ivShare = (ImageView) itemView.findViewById(R.id.ivShare);
-        tvShare = (TextView) itemView.findViewById(R.id.tvShare);
-        ivLike = (ImageView) itemView.findViewById(R.id.ivLike);
-        tvLike = (TextView) itemView.findViewById(R.id.tvLike);
-        ivDislike = (ImageView) itemView.findViewById(R.id.ivDislike);
-        tvDislike = (TextView) itemView.findViewById(R.id.tvDislike);
+        tvHeadLine = itemView.findViewById(R.id.tvHeadLine);
+        tvDateReporter = itemView.findViewById(R.id.tvDateReporter);
+        ivPhoto = itemView.findViewById(R.id.photo);
+        ivVisits = itemView.findViewById(R.id.ivVisits);
+        tvVisits = itemView.findViewById(R.id.tvVisits);
+        ivShare = itemView.findViewById(R.id.ivShare);
+        tvShare = itemView.findViewById(R.id.tvShare);
+        ivLike = itemView.findViewById(R.id.ivLike);
+        tvLike = itemView.findViewById(R.id.tvLike);
+        ivDislike = itemView.findViewById(R.id.ivDislike);
+        tvDislike = itemView.findViewById(R.id.tvDislike);
 
     }
 

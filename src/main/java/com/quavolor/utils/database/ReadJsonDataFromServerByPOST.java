@@ -81,7 +81,7 @@ public class ReadJsonDataFromServerByPOST extends AsyncTask<JSONObject, Void, St
         }
         if (listener != null) {
             try {
-                listener.onTaskCompleted(jsonResult.toString(), requestFor);
+                listener.onTaskCompleted(jsonResult, requestFor);
             } catch (Exception e) {
             }
         } else { response = jsonResult; }

@@ -40,7 +40,7 @@ public class UserQuestionDatabaseUtil
             // Index 0 never gets an ad because oldAdDetails starts at 0. Example: 10 items give 12
             // entries: 4 items, ad, 4 items, ad, 2 items.
             for (int i = 0; i < totalRawItems; i++) {
-                JSONObject jObj = (JSONObject)jsonarray.getJSONObject(i);
+                JSONObject jObj = jsonarray.getJSONObject(i);
 
                 //add google admob advertisement after every 4 items...
                 if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
@@ -79,7 +79,7 @@ public class UserQuestionDatabaseUtil
             int oldAdDetails = 0;
 
             for (int i = 0; i < totalRawItems; i++) {
-                JSONObject jObj = (JSONObject)jsonarray.getJSONObject(i);
+                JSONObject jObj = jsonarray.getJSONObject(i);
 
                 //add google admob advertisement after every 4 items...
                 if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
@@ -107,7 +107,7 @@ public class UserQuestionDatabaseUtil
     {
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
-            JSONObject jObj = (JSONObject)jsonarray.getJSONObject(0);
+            JSONObject jObj = jsonarray.getJSONObject(0);
             UserQuestionItem obj = setUserQuestionItemData(jObj);
             return obj;
         } catch (JSONException e) {

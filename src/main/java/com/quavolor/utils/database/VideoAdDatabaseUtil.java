@@ -27,7 +27,7 @@ public class VideoAdDatabaseUtil {
         // leaves the list unchanged.
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
-            JSONObject jObj = (JSONObject)jsonarray.getJSONObject(0);
+            JSONObject jObj = jsonarray.getJSONObject(0);
             VideoAdItem obj = setVideoAdItemData(jObj);
             lstObjDetails.add(obj);
         } catch (JSONException e) {

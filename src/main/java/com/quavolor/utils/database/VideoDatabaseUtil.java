@@ -34,7 +34,7 @@ public class VideoDatabaseUtil {
             int totalRawItems = jsonarray.length();
             int oldAdDetails = 0;
             for (int i = 0; i < totalRawItems; i++) {
-                JSONObject jObj = (JSONObject)jsonarray.getJSONObject(i);
+                JSONObject jObj = jsonarray.getJSONObject(i);
 
                 // is_ad is read before the AdMob check, so a record without it ends the parse even
                 // on a pass that only inserts an ad.
@@ -99,7 +99,7 @@ public class VideoDatabaseUtil {
                         JSONArray jsonadrray = jsonRootObject.optJSONArray("videoad");
                         if (jsonadrray != null) {
                             for (int j = 0; j < jsonadrray.length(); j++) {
-                                JSONObject jsonAdObj = (JSONObject) jsonadrray.getJSONObject(j);
+                                JSONObject jsonAdObj = jsonadrray.getJSONObject(j);
                                 VideoAdDatabaseUtil videoAdDatabaseUtil=new VideoAdDatabaseUtil(mContext);
                                 VideoAdItem objVideoAd = videoAdDatabaseUtil.setVideoAdItemData(jsonAdObj);
                                 lstObjDetails.add( objVideoAd);
@@ -109,7 +109,7 @@ public class VideoDatabaseUtil {
                         JSONArray jsonadrray = jsonRootObject.optJSONArray("bannerad");
                         if (jsonadrray != null) {
                             for (int j = 0; j < jsonadrray.length(); j++) {
-                                JSONObject jsonAdObj = (JSONObject) jsonadrray.getJSONObject(j);
+                                JSONObject jsonAdObj = jsonadrray.getJSONObject(j);
                                 BannerAdDatabaseUtil bannerAdDatabaseUtil=new BannerAdDatabaseUtil(mContext);
                                 lstObjDetails.add(bannerAdDatabaseUtil.setBannerAdItemData(jsonAdObj));
                             }
@@ -117,7 +117,7 @@ public class VideoDatabaseUtil {
                     }
 
                 }
-                JSONObject jObj = (JSONObject)jsonarray.getJSONObject(i);
+                JSONObject jObj = jsonarray.getJSONObject(i);
 
                 // Same rule as ParseJsonVideoList: a record without is_ad stops the whole loop.
                 int is_ad = jObj.getInt("is_ad");
@@ -156,7 +156,7 @@ public class VideoDatabaseUtil {
     {
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
-            JSONObject jObj = (JSONObject)jsonarray.getJSONObject(0);
+            JSONObject jObj = jsonarray.getJSONObject(0);
             VideoItem obj = setVideoItemData(jObj);
             return obj;
         } catch (JSONException e) {
