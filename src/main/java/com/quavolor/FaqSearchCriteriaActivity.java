@@ -213,7 +213,6 @@ public class FaqSearchCriteriaActivity extends AppCompatActivity implements OnTa
     public void search() {
         Intent i = new Intent(FaqSearchCriteriaActivity.this, FaqSearchActivity.class);
 
-        getIntent().getExtras();
         i.putExtra("category_id", categoryValue);
         i.putExtra("category", categoryName);
         i.putExtra("search_string", _tilSearchString.getText().toString());
@@ -237,9 +236,7 @@ public class FaqSearchCriteriaActivity extends AppCompatActivity implements OnTa
     }
 
     public void onSubmitFailed(int errorCode, String errorMessage) {
-        String retMsg = errorMessage;
-
-        Snackbar snackbar = Snackbar.make(_coordinatorLayout, retMsg, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(_coordinatorLayout, errorMessage, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
         // snackbar_text is the Material library's id for the Snackbar's message view.
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);

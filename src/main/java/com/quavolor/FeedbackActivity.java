@@ -299,9 +299,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnTaskComplet
 
         String message = this._tilMessage.getText().toString();
         String name = this._tilName.getText().toString();
-        String email = this._tilEmail.getText().toString();
         String mobile = this._tilMobile.getText().toString();
-        int reason = this.reasonValue;
 
         if (name.isEmpty() || name.length() < 3 || name.length() > 100) {
             this._tilName.setError(errValidNameMsg);

@@ -201,7 +201,6 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
     public void search(){
         // If no category was ever picked, category_id is sent as 0 and category as null.
         Intent i = new Intent(this, UserQuestionSearchActivity.class);
-        Bundle extras = getIntent().getExtras();
         i.putExtra("category_id", categoryValue);
         i.putExtra("category", categoryName);
         i.putExtra("search_string", _tilSearchString.getText().toString());

@@ -102,8 +102,6 @@ public class NewsDataAdMobAdapter extends RecyclerView.Adapter<RecyclerView.View
                     noOfAdMobAdDisplayed++;
                     AdMobViewHolder.bind(adView, mContext, (AdMobViewHolder) holder, myDataset, position, layoutType);
                 } else {
-                    // number of AdMob Ads between 0 and the current position
-                    int noOfAdMobAdToSkip = (int) Math.ceil (position/4);
                     int viewType = holder.getItemViewType();
                     switch (viewType) {
                         case 1:

@@ -113,7 +113,6 @@ public class CustomerAdEnquiryUtil {
 
         String mobile = _mobile.getText().toString();
         String name = _name.getText().toString();
-        String email = _email.getText().toString();
         String message = _message.getText().toString();
 
         if (name.isEmpty() || name.length() < 3 || name.length() > 100) {

@@ -72,8 +72,7 @@ public class Utils {
     public static float getImageFactor(Resources r) {
         DisplayMetrics metrics = r.getDisplayMetrics();
         // Scale relative to density 3: 1.0 on such screens, 0.5 at density 1.5.
-        float multiplier = metrics.density / 3f;
-        return multiplier;
+        return metrics.density / 3f;
     }
 
     public static boolean isNullOrBlank(String param) {

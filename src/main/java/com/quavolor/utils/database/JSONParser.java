@@ -39,8 +39,7 @@ public class JSONParser {
 	public JSONObject makeHttpPostRequest(String urlServletIpAddress,
 			JSONObject params) {
 		try {
-			JSONObject jObjFromServer = new JSONObject(makeHttpPostRequestString(urlServletIpAddress, params));
-			jObj = jObjFromServer;
+			jObj = new JSONObject(makeHttpPostRequestString(urlServletIpAddress, params));
 		} catch (JSONException e) {
 			// Null, not an earlier answer, tells the caller that this request failed.
 			jObj = null;
@@ -206,8 +205,7 @@ public class JSONParser {
 
 		try {
 			if (result != null) {
-				JSONObject jObjFromServer = new JSONObject(result.toString());
-				jObj = jObjFromServer;
+				jObj = new JSONObject(result.toString());
 			}
 		} catch (JSONException e) {
 			jObj = null;

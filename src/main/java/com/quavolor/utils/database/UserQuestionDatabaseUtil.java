@@ -45,16 +45,14 @@ public class UserQuestionDatabaseUtil
                 //add google admob advertisement after every 4 items...
                 if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
                 {
-                    GoogleAdMobItem adUnitGoogle = new GoogleAdMobItem(1);
-                    lstObjDetails.add(adUnitGoogle);
+                    lstObjDetails.add(new GoogleAdMobItem(1));
                     oldAdDetails = i;
                     i--;
                 }
                 else
                 {
                     // A record missing any field comes back as null and is still added.
-                    UserQuestionItem obj = setUserQuestionItemData(jObj);
-                    lstObjDetails.add(obj);
+                    lstObjDetails.add(setUserQuestionItemData(jObj));
                 }
             }
         } catch (JSONException e) {
@@ -84,15 +82,13 @@ public class UserQuestionDatabaseUtil
                 //add google admob advertisement after every 4 items...
                 if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
                 {
-                    GoogleAdMobItem adUnitGoogle = new GoogleAdMobItem(1);
-                    lstObjDetails.add(adUnitGoogle);
+                    lstObjDetails.add(new GoogleAdMobItem(1));
                     oldAdDetails = i;
                     i--;
                 }
                 else
                 {
-                    UserQuestionItem obj = setUserQuestionItemData(jObj);
-                    lstObjDetails.add(obj);
+                    lstObjDetails.add(setUserQuestionItemData(jObj));
                 }
             }
         } catch (JSONException e) {
@@ -108,8 +104,7 @@ public class UserQuestionDatabaseUtil
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
             JSONObject jObj = jsonarray.getJSONObject(0);
-            UserQuestionItem obj = setUserQuestionItemData(jObj);
-            return obj;
+            return setUserQuestionItemData(jObj);
         } catch (JSONException e) {
         }
 

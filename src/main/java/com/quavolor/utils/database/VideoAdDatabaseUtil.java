@@ -28,8 +28,7 @@ public class VideoAdDatabaseUtil {
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
             JSONObject jObj = jsonarray.getJSONObject(0);
-            VideoAdItem obj = setVideoAdItemData(jObj);
-            lstObjDetails.add(obj);
+            lstObjDetails.add(setVideoAdItemData(jObj));
         } catch (JSONException e) {
         }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.quavolor.datamodel.CustomerAdItem;
 import com.quavolor.datamodel.GoogleAdMobItem;
-import com.quavolor.datamodel.VideoAdItem;
 import com.quavolor.datamodel.VideoItem;
 
 import java.util.ArrayList;
@@ -42,8 +41,7 @@ public class VideoDatabaseUtil {
                 //add google admob advertisement after every 4 items...
                 if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
                 {
-                    GoogleAdMobItem adUnitGoogle = new GoogleAdMobItem(1);
-                    lstObjDetails.add(adUnitGoogle);
+                    lstObjDetails.add(new GoogleAdMobItem(1));
                     oldAdDetails = i;
                     i--;
                 }
@@ -51,13 +49,11 @@ public class VideoDatabaseUtil {
                 {
                     if(is_ad == 1)
                     {
-                        CustomerAdItem obj = setCustomerAdItemData(jObj);
-                        lstObjDetails.add(obj);
+                        lstObjDetails.add(setCustomerAdItemData(jObj));
                     }
                     else
                     {
-                        VideoItem obj = setVideoItemData(jObj);
-                        lstObjDetails.add(obj);
+                        lstObjDetails.add(setVideoItemData(jObj));
                     }
                 }
             }
@@ -90,19 +86,16 @@ public class VideoDatabaseUtil {
                     // This block runs once, because the AdMob branch never fires at i == 0, so i
                     // is never decremented back to 0. An empty "video" array skips it, so no top
                     // ads appear.
-                    Random r = new Random();
                     // nextInt(70) + 10 gives 10 to 79, which holds 35 even and 35 odd values, so
                     // video ads and banner ads each lead about half the time. Every entry of the
                     // chosen array goes in before the first video.
-                    int Ad_Randome = r.nextInt(70) + 10;
+                    int Ad_Randome = new Random().nextInt(70) + 10;
                     if (Ad_Randome % 2 == 0) {
                         JSONArray jsonadrray = jsonRootObject.optJSONArray("videoad");
                         if (jsonadrray != null) {
                             for (int j = 0; j < jsonadrray.length(); j++) {
                                 JSONObject jsonAdObj = jsonadrray.getJSONObject(j);
-                                VideoAdDatabaseUtil videoAdDatabaseUtil=new VideoAdDatabaseUtil(mContext);
-                                VideoAdItem objVideoAd = videoAdDatabaseUtil.setVideoAdItemData(jsonAdObj);
-                                lstObjDetails.add( objVideoAd);
+                                lstObjDetails.add(new VideoAdDatabaseUtil(mContext).setVideoAdItemData(jsonAdObj));
                             }
                         }
                     } else {
@@ -110,8 +103,7 @@ public class VideoDatabaseUtil {
                         if (jsonadrray != null) {
                             for (int j = 0; j < jsonadrray.length(); j++) {
                                 JSONObject jsonAdObj = jsonadrray.getJSONObject(j);
-                                BannerAdDatabaseUtil bannerAdDatabaseUtil=new BannerAdDatabaseUtil(mContext);
-                                lstObjDetails.add(bannerAdDatabaseUtil.setBannerAdItemData(jsonAdObj));
+                                lstObjDetails.add(new BannerAdDatabaseUtil(mContext).setBannerAdItemData(jsonAdObj));
                             }
                         }
                     }
@@ -124,8 +116,7 @@ public class VideoDatabaseUtil {
                 //add google admob advertisement after every 4 items...
                 if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
                 {
-                    GoogleAdMobItem adUnitGoogle = new GoogleAdMobItem(1);
-                    lstObjDetails.add(adUnitGoogle);
+                    lstObjDetails.add(new GoogleAdMobItem(1));
                     oldAdDetails = i;
                     i--;
                 }
@@ -133,13 +124,11 @@ public class VideoDatabaseUtil {
                 {
                     if(is_ad == 1)
                     {
-                        CustomerAdItem obj = setCustomerAdItemData(jObj);
-                        lstObjDetails.add(obj);
+                        lstObjDetails.add(setCustomerAdItemData(jObj));
                     }
                     else
                     {
-                        VideoItem obj = setVideoItemData(jObj);
-                        lstObjDetails.add(obj);
+                        lstObjDetails.add(setVideoItemData(jObj));
                     }
                 }
             }
@@ -157,8 +146,7 @@ public class VideoDatabaseUtil {
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
             JSONObject jObj = jsonarray.getJSONObject(0);
-            VideoItem obj = setVideoItemData(jObj);
-            return obj;
+            return setVideoItemData(jObj);
         } catch (JSONException e) {
         }
 

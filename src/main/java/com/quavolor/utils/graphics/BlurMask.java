@@ -13,8 +13,7 @@ public class BlurMask {
      */
     public static void toTextview(TextView tv, int radius, BlurMaskFilter.Blur style) {
         // Set the radius of the Blur. Larger values create more blur.
-        float radiustemp=tv.getTextSize()/radius;
-        BlurMaskFilter filter = new BlurMaskFilter(radiustemp, style);
+        BlurMaskFilter filter = new BlurMaskFilter(tv.getTextSize() / radius, style);
         // Set the blur style. You can use one of the four present styles.
         //   NORMAL, SOLID, OUTER, INNER
         tv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
