@@ -25,8 +25,8 @@ public class AppRater {
     private static int LAUNCHES_UNTIL_PROMPT = 10;//Min number of launches
 
     public static void app_init(Context context) {
-        // All rater state lives in the "KRGSPAR" preferences file; mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("KRGSPAR", 0);
+        // All rater state lives in the "KRGSPAR" preferences file.
+        SharedPreferences prefs = context.getSharedPreferences("KRGSPAR", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }

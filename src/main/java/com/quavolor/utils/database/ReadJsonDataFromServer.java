@@ -54,7 +54,7 @@ public class ReadJsonDataFromServer extends AsyncTask<String, Void, String> {
 
             String queryLink = "http://cp.farmnews.example/"+queryString+ "page=" + pageNumber + "&limit="
                     + 10 + "&app_code=" + apiCode;
-            Log.d("log_tag", "url: " + queryLink);
+            Log.d(DatabaseUtil.TAG, "url: " + queryLink);
 
             //Get json string from url
             jsonString = DatabaseUtil.getJSONStringFromUrl(queryLink);
