@@ -62,11 +62,11 @@ public class FaqDatabaseUtil {
     public ArrayList<Object> ParseJsonFaqListExtended(String json, ArrayList<Object> faqItems, boolean showAds) {
         try {
             JSONObject jObj = new JSONObject(json);
-            JSONArray jArrayElement1 = jObj.getJSONArray("faq");
-            if (jArrayElement1 != null) {
+            JSONArray faqArray = jObj.getJSONArray("faq");
+            if (faqArray != null) {
                 int adPosition = 0;
-                for (int i = 0; i < jArrayElement1.length(); i++) {
-                    JSONObject jSONObj = jArrayElement1.getJSONObject(i);
+                for (int i = 0; i < faqArray.length(); i++) {
+                    JSONObject jSONObj = faqArray.getJSONObject(i);
 
                     if (i % 4 == 0 && adPosition != i && showAds) {
                         adPosition = i;

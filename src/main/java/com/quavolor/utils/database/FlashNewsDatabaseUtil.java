@@ -69,10 +69,10 @@ public class FlashNewsDatabaseUtil {
     public ArrayList<Object> ParseJsonFlashNewsListExtended(String json, ArrayList<Object> flashNewsItems, boolean showAds) {
         try {
             JSONObject jObj = new JSONObject(json);
-            JSONArray jArrayElement1 = jObj.getJSONArray("flashnews");
-            if (jArrayElement1 != null) {
+            JSONArray flashNewsArray = jObj.getJSONArray("flashnews");
+            if (flashNewsArray != null) {
                 int adPosition = 0;
-                for (int i = 0; i < jArrayElement1.length(); i++) {
+                for (int i = 0; i < flashNewsArray.length(); i++) {
                     if (i == 0) {
                         int random = new Random().nextInt(70) + 10;
                         if (random % 2 == 0) {
@@ -95,7 +95,7 @@ public class FlashNewsDatabaseUtil {
                             }
                         }
                     }
-                    JSONObject jSONObj = jArrayElement1.getJSONObject(i);
+                    JSONObject jSONObj = flashNewsArray.getJSONObject(i);
                     int isAd = jSONObj.getInt("is_ad");
 
                     if (i % 4 == 0 && adPosition != i && showAds) {

@@ -19,19 +19,19 @@ public class NewsDatabaseUtil {
         mContext = c;
     }
 
-    public ArrayList<Object> ParseJsonNewsList(String jsonString, ArrayList<Object> feedItems, boolean skipADs) {
+    public ArrayList<Object> ParseJsonNewsList(String jsonString, ArrayList<Object> feedItems, boolean showAds) {
         JSONObject jsonObject = null;
         try {
             JSONArray array = new JSONArray(jsonString);
-            int x=0;
+            int adPosition = 0;
             for (int i = 0; i < array.length(); i++) {
                 jsonObject = array.getJSONObject(i);
 
                 int isAd = jsonObject.getInt("is_ad");
                 // every fourth position gets an AdMob item; the index is stepped back so the current entry is still added
-                if (i % 4 == 0 && x!=i && skipADs) {
+                if (i % 4 == 0 && adPosition != i && showAds) {
                     feedItems.add(new GoogleAdMobItem(1));
-                    x=i;
+                    adPosition = i;
                     i--;
                 } else {
                     if (isAd == 1) {
@@ -46,13 +46,13 @@ public class NewsDatabaseUtil {
         return feedItems;
     }
 
-    public ArrayList<Object> ParseJsonNewsListExtended(String jsonString, ArrayList<Object> feedItems, boolean skipADs) {
+    public ArrayList<Object> ParseJsonNewsListExtended(String jsonString, ArrayList<Object> feedItems, boolean showAds) {
         JSONObject jsonObject = null;
         try {
             JSONArray array=new JSONObject(jsonString).getJSONArray("news");
             if (array != null) {
                 JSONArray videoAdArray,bannerAdArray;
-                int x = 0;
+                int adPosition = 0;
                 for (int i = 0; i < array.length(); i++) {
                     if (i == 0) {
                         videoAdArray = new JSONObject(jsonString).optJSONArray("videoad");
@@ -63,9 +63,9 @@ public class NewsDatabaseUtil {
 
                         if (videoAdArray.length() > 0 && bannerAdArray.length() > 0) {
                             // pick video or banner ads at random when both are present
-                            int pNum = new Random().nextInt(70) + 10;
+                            int random = new Random().nextInt(70) + 10;
 
-                            if (pNum % 2 == 0) {
+                            if (random % 2 == 0) {
                                 for (int j = 0; j < videoAdArray.length(); j++) {
                                     jsonObject = videoAdArray.getJSONObject(j);
                                     feedItems.add(new VideoAdDatabaseUtil(mContext).setVideoAdItemData(jsonObject));
@@ -91,9 +91,9 @@ public class NewsDatabaseUtil {
                     jsonObject = array.getJSONObject(i);
 
                     int isAd = jsonObject.getInt("is_ad");
-                    if (i % 4 == 0 && x != i && skipADs) {
+                    if (i % 4 == 0 && adPosition != i && showAds) {
                         feedItems.add(new GoogleAdMobItem(1));
-                        x = i;
+                        adPosition = i;
                         i--;
                     } else {
                         if (isAd == 1) {

@@ -21,12 +21,12 @@ public class OffersDatabaseUtil {
         JSONObject jsonObject = null;
         try {
             JSONArray array = new JSONArray(jsonString);
-            int x=0;
+            int adPosition = 0;
             for (int i = 0; i < array.length(); i++) {
                 jsonObject = array.getJSONObject(i);
-                if (i % 4 == 0 && x!=i) {
+                if (i % 4 == 0 && adPosition != i) {
                     feedItems.add(new GoogleAdMobItem(1));
-                    x=i;
+                    adPosition = i;
                     i--;
                 } else {
                     feedItems.add(setCustomerAdItemData(jsonObject));

@@ -18,17 +18,17 @@ public class SubCategoryDatabaseUtil {
         mContext = c;
     }
 
-    public ArrayList<Object> ParseJsonSubCategoryList(String jsonString, ArrayList<Object> homeItems, boolean skipADs) {
+    public ArrayList<Object> ParseJsonSubCategoryList(String jsonString, ArrayList<Object> homeItems, boolean showAds) {
         JSONObject jsonObject = null;
         try {
             JSONArray array = new JSONArray(jsonString);
-            int x=0;
+            int adPosition = 0;
             for (int i = 0; i < array.length(); i++) {
                 jsonObject = array.getJSONObject(i);
 
-                if (i % 3 == 0 && x!=i && skipADs) {
+                if (i % 3 == 0 && adPosition != i && showAds) {
                     homeItems.add(new GoogleAdMobItem(1));
-                    x=i;
+                    adPosition = i;
                     i--;
                 } else {
                     if (setSubCategoryItemData(jsonObject)  != null) {
@@ -67,8 +67,8 @@ public class SubCategoryDatabaseUtil {
     }
 
     private SubCategoryItem setSubCategoryItemData(JSONObject jsonObject) {
-        ArrayList<Object> items=new ArrayList<>();
-        ArrayList<Object> items1=new ArrayList<>();
+        ArrayList<Object> allItemsInSection=new ArrayList<>();
+        ArrayList<Object> allItemsInSectionNoImage=new ArrayList<>();
         SubCategoryItem item=null;
         try {
             item = new SubCategoryItem();
@@ -77,18 +77,18 @@ public class SubCategoryDatabaseUtil {
             item.setSubCategory(jsonObject.getString("sub_category"));
 
             if (!jsonObject.getString("news").isEmpty()){
-                items=new NewsDatabaseUtil(mContext).ParseJsonNewsList(jsonObject.getString("news"),items,false);
-                item.setAllItemsInSection(items);
+                allItemsInSection=new NewsDatabaseUtil(mContext).ParseJsonNewsList(jsonObject.getString("news"),allItemsInSection,false);
+                item.setAllItemsInSection(allItemsInSection);
             }
 
             if (!jsonObject.getString("newsnoimage").isEmpty()){
-                items1=new NewsDatabaseUtil(mContext).ParseJsonNewsList(jsonObject.getString("newsnoimage"),items1,false);
-                item.setAllItemsInSectionNoImage(items1);
+                allItemsInSectionNoImage=new NewsDatabaseUtil(mContext).ParseJsonNewsList(jsonObject.getString("newsnoimage"),allItemsInSectionNoImage,false);
+                item.setAllItemsInSectionNoImage(allItemsInSectionNoImage);
             }
 
             // a sub category without any news is dropped
-            if(items!=null || items1!=null){
-                if (!(items.size() > 0 || items1.size() > 0)) {
+            if(allItemsInSection!=null || allItemsInSectionNoImage!=null){
+                if (!(allItemsInSection.size() > 0 || allItemsInSectionNoImage.size() > 0)) {
                     item=null;
                 }
             }else{

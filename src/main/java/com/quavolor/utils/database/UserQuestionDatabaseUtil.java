@@ -27,26 +27,26 @@ public class UserQuestionDatabaseUtil
     //=========================Parse Json UserQuestion Details==========================//
     //////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public ArrayList<Object> ParseJsonUserQuestionList(String jsonString, ArrayList<Object> lstObjDetails, boolean isFromMainActivity)
+    public ArrayList<Object> ParseJsonUserQuestionList(String jsonString, ArrayList<Object> lstObjDetails, boolean showAds)
     {
         // Appends to lstObjDetails and returns that same list. A JSONException stops parsing but
         // keeps every entry added before it.
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
             int totalRawItems = jsonarray.length();
-            int oldAdDetails = 0;
-            // With isFromMainActivity, an ad goes before items 4, 8, 12 and so on. The i-- makes
-            // the next pass revisit the same index, where oldAdDetails == i lets the item through.
-            // Index 0 never gets an ad because oldAdDetails starts at 0. Example: 10 items give 12
+            int adPosition = 0;
+            // With showAds, an ad goes before items 4, 8, 12 and so on. The i-- makes
+            // the next pass revisit the same index, where adPosition == i lets the item through.
+            // Index 0 never gets an ad because adPosition starts at 0. Example: 10 items give 12
             // entries: 4 items, ad, 4 items, ad, 2 items.
             for (int i = 0; i < totalRawItems; i++) {
                 JSONObject jObj = jsonarray.getJSONObject(i);
 
                 //add google admob advertisement after every 4 items...
-                if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
+                if (((i % 4) == 0) && (adPosition != i) && (showAds))
                 {
                     lstObjDetails.add(new GoogleAdMobItem(1));
-                    oldAdDetails = i;
+                    adPosition = i;
                     i--;
                 }
                 else
@@ -65,7 +65,7 @@ public class UserQuestionDatabaseUtil
      * Same interleaving as ParseJsonUserQuestionList, but the array sits under "user_question" in
      * a root object. A missing key throws and leaves the list unchanged.
      */
-    public ArrayList<Object> ParseJsonUserQuestionListExtended(String jsonString, ArrayList<Object> lstObjDetails, boolean isFromMainActivity)
+    public ArrayList<Object> ParseJsonUserQuestionListExtended(String jsonString, ArrayList<Object> lstObjDetails, boolean showAds)
     {
         try {
             JSONObject jsonRootObject = new JSONObject(jsonString);
@@ -74,16 +74,16 @@ public class UserQuestionDatabaseUtil
                 return  lstObjDetails;
 
             int totalRawItems = jsonarray.length();
-            int oldAdDetails = 0;
+            int adPosition = 0;
 
             for (int i = 0; i < totalRawItems; i++) {
                 JSONObject jObj = jsonarray.getJSONObject(i);
 
                 //add google admob advertisement after every 4 items...
-                if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
+                if (((i % 4) == 0) && (adPosition != i) && (showAds))
                 {
                     lstObjDetails.add(new GoogleAdMobItem(1));
-                    oldAdDetails = i;
+                    adPosition = i;
                     i--;
                 }
                 else

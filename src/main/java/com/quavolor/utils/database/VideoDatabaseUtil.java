@@ -24,14 +24,14 @@ public class VideoDatabaseUtil {
     //=========================Parse Json Video Details==========================//
     //////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public ArrayList<Object> ParseJsonVideoList(String jsonString, ArrayList<Object> lstObjDetails, boolean isFromMainActivity)
+    public ArrayList<Object> ParseJsonVideoList(String jsonString, ArrayList<Object> lstObjDetails, boolean showAds)
     {
         // Same AdMob interleaving as the user question parser. Records with is_ad == 1 become
         // CustomerAdItem and all others become VideoItem.
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
             int totalRawItems = jsonarray.length();
-            int oldAdDetails = 0;
+            int adPosition = 0;
             for (int i = 0; i < totalRawItems; i++) {
                 JSONObject jObj = jsonarray.getJSONObject(i);
 
@@ -39,10 +39,10 @@ public class VideoDatabaseUtil {
                 // on a pass that only inserts an ad.
                 int is_ad = jObj.getInt("is_ad");
                 //add google admob advertisement after every 4 items...
-                if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
+                if (((i % 4) == 0) && (adPosition != i) && (showAds))
                 {
                     lstObjDetails.add(new GoogleAdMobItem(1));
-                    oldAdDetails = i;
+                    adPosition = i;
                     i--;
                 }
                 else
@@ -68,7 +68,7 @@ public class VideoDatabaseUtil {
      * video array is non-empty; a missing one adds no ads. Any other missing key throws and keeps
      * only what was already added.
      */
-    public ArrayList<Object> ParseJsonVideoListExtended(String jsonString, ArrayList<Object> lstObjDetails, boolean isFromMainActivity)
+    public ArrayList<Object> ParseJsonVideoListExtended(String jsonString, ArrayList<Object> lstObjDetails, boolean showAds)
     {
         try {
             JSONObject jsonRootObject = new JSONObject(jsonString);
@@ -77,7 +77,7 @@ public class VideoDatabaseUtil {
                 return  lstObjDetails;
 
             int totalRawItems = jsonarray.length();
-            int oldAdDetails = 0;
+            int adPosition = 0;
 
             for (int i = 0; i < totalRawItems; i++) {
 
@@ -89,20 +89,20 @@ public class VideoDatabaseUtil {
                     // nextInt(70) + 10 gives 10 to 79, which holds 35 even and 35 odd values, so
                     // video ads and banner ads each lead about half the time. Every entry of the
                     // chosen array goes in before the first video.
-                    int Ad_Randome = new Random().nextInt(70) + 10;
-                    if (Ad_Randome % 2 == 0) {
-                        JSONArray jsonadrray = jsonRootObject.optJSONArray("videoad");
-                        if (jsonadrray != null) {
-                            for (int j = 0; j < jsonadrray.length(); j++) {
-                                JSONObject jsonAdObj = jsonadrray.getJSONObject(j);
+                    int random = new Random().nextInt(70) + 10;
+                    if (random % 2 == 0) {
+                        JSONArray jsonAdArray = jsonRootObject.optJSONArray("videoad");
+                        if (jsonAdArray != null) {
+                            for (int j = 0; j < jsonAdArray.length(); j++) {
+                                JSONObject jsonAdObj = jsonAdArray.getJSONObject(j);
                                 lstObjDetails.add(new VideoAdDatabaseUtil(mContext).setVideoAdItemData(jsonAdObj));
                             }
                         }
                     } else {
-                        JSONArray jsonadrray = jsonRootObject.optJSONArray("bannerad");
-                        if (jsonadrray != null) {
-                            for (int j = 0; j < jsonadrray.length(); j++) {
-                                JSONObject jsonAdObj = jsonadrray.getJSONObject(j);
+                        JSONArray jsonAdArray = jsonRootObject.optJSONArray("bannerad");
+                        if (jsonAdArray != null) {
+                            for (int j = 0; j < jsonAdArray.length(); j++) {
+                                JSONObject jsonAdObj = jsonAdArray.getJSONObject(j);
                                 lstObjDetails.add(new BannerAdDatabaseUtil(mContext).setBannerAdItemData(jsonAdObj));
                             }
                         }
@@ -114,10 +114,10 @@ public class VideoDatabaseUtil {
                 // Same rule as ParseJsonVideoList: a record without is_ad stops the whole loop.
                 int is_ad = jObj.getInt("is_ad");
                 //add google admob advertisement after every 4 items...
-                if (((i % 4) == 0) && (oldAdDetails != i) && (isFromMainActivity))
+                if (((i % 4) == 0) && (adPosition != i) && (showAds))
                 {
                     lstObjDetails.add(new GoogleAdMobItem(1));
-                    oldAdDetails = i;
+                    adPosition = i;
                     i--;
                 }
                 else

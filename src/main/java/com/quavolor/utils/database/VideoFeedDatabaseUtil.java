@@ -21,17 +21,17 @@ public class VideoFeedDatabaseUtil {
     {
         // Joins every "video_adfeed" value, each followed by " | ", so ["a","b"] gives "a | b | ".
         // An empty array or bad JSON gives "", and a failure midway keeps the part built so far.
-        String share_status = "";
+        String videoFeedItemUpdates = "";
         try {
             JSONArray jsonarray = new JSONArray(jsonString);
             int noOfRecords = jsonarray.length();
             for(int i=0; i < noOfRecords; i++) {
                 JSONObject jObj = jsonarray.getJSONObject(i);
-                share_status += jObj.getString("video_adfeed") + " | ";
+                videoFeedItemUpdates += jObj.getString("video_adfeed") + " | ";
             }
         } catch (JSONException e) {
         }
 
-        return share_status;
+        return videoFeedItemUpdates;
     }
 }
