@@ -128,10 +128,10 @@ public class CategoryActivity extends AppCompatActivity implements OnTaskComplet
     }
 
     @Override
-    public void onTaskCompleted(String message, int REQUEST_CODE) {
-        if (REQUEST_CODE == 8) {
+    public void onTaskCompleted(String response, int requestCode) {
+        if (requestCode == 8) {
             // An AdMob row goes before every third category.
-            new CategoryDatabaseUtil(this).ParseJsonCategoryList(message, categoryList, true);
+            new CategoryDatabaseUtil(this).ParseJsonCategoryList(response, categoryList, true);
             categoryAdapter.notifyDataSetChanged();
         }
     }

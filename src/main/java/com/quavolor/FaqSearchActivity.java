@@ -115,9 +115,9 @@ public class FaqSearchActivity extends AppCompatActivity implements OnTaskComple
     }
 
     @Override
-    public void onTaskCompleted(String message, int REQUEST_CODE) {
-        if (REQUEST_CODE == 21) {
-            parseResults(message, resultList);
+    public void onTaskCompleted(String response, int requestCode) {
+        if (requestCode == 21) {
+            parseResults(response, resultList);
             resultAdapter.notifyDataSetChanged();
         }
     }

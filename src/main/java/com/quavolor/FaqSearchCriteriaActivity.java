@@ -250,14 +250,14 @@ public class FaqSearchCriteriaActivity extends AppCompatActivity implements OnTa
     }
 
     @Override
-    public void onTaskCompleted(String message, int REQUEST_CODE) {
+    public void onTaskCompleted(String response, int requestCode) {
         try {
-            if (REQUEST_CODE == 8) {
+            if (requestCode == 8) {
                 // Starts from an empty list each time. The parser gets it, and its return value
                 // becomes the list.
                 categoryList = new ArrayList<>();
                 CategoryDatabaseUtil util = new CategoryDatabaseUtil(this);
-                categoryList = util.ParseJsonCategoryListForSpinner(message, categoryList);
+                categoryList = util.ParseJsonCategoryListForSpinner(response, categoryList);
                 categoryAdapter = new ArrayAdapter<CustomSpinnerItem>(this, R.layout.spinner_item, categoryList);
                 categoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
@@ -277,10 +277,10 @@ public class FaqSearchCriteriaActivity extends AppCompatActivity implements OnTa
                         return;
                     }
                 });
-            } else if (REQUEST_CODE == 20) {
+            } else if (requestCode == 20) {
                 subCategoryList = new ArrayList<>();
                 SubCategoryDatabaseUtil util = new SubCategoryDatabaseUtil(this);
-                subCategoryList = util.ParseJsonSubCategoryListForSpinner(message, subCategoryList);
+                subCategoryList = util.ParseJsonSubCategoryListForSpinner(response, subCategoryList);
                 subCategoryAdapter = new ArrayAdapter<CustomSpinnerItem>(this, R.layout.spinner_item, subCategoryList);
                 subCategoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             }

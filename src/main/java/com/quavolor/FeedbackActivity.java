@@ -276,7 +276,7 @@ public class FeedbackActivity extends AppCompatActivity implements OnTaskComplet
     }
 
     @Override
-    public void onTaskCompleted(String message, int REQUEST_CODE) {
+    public void onTaskCompleted(String response, int requestCode) {
 
     }
 

@@ -109,9 +109,9 @@ public class UserQuestionActivity extends AppCompatActivity implements OnTaskCom
     }
 
     @Override
-    public void onTaskCompleted(String message, int REQUEST_CODE) {
-        if (REQUEST_CODE == 22) {
-            new UserQuestionDatabaseUtil(this).ParseJsonUserQuestionList(message, questionList, false);
+    public void onTaskCompleted(String response, int requestCode) {
+        if (requestCode == 22) {
+            new UserQuestionDatabaseUtil(this).ParseJsonUserQuestionList(response, questionList, false);
             questionAdapter.notifyDataSetChanged();
         }
     }

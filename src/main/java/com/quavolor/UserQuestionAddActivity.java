@@ -329,18 +329,18 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		finish();
 	}
 
-	public void onSubmitFailed(int FailedTaskId, String FailedMessage)
+	public void onSubmitFailed(int errorCode, String errorMessage)
 	{
 		mnuSave.setEnabled(true);
 
-		String _errMsg = FailedMessage;
-		// Ids 0 and 4 show the generic submit-failure text and id 3 shows the validation text. Any
-		// other id, such as the 100 passed from save(), shows FailedMessage as given.
-		if (FailedTaskId == 4 || FailedTaskId == 0)
+		String _errMsg = errorMessage;
+		// Codes 0 and 4 show the generic submit-failure text and code 3 shows the validation text.
+		// Any other code, such as the 100 passed from save(), shows errorMessage as given.
+		if (errorCode == 4 || errorCode == 0)
 		{
 			_errMsg = msgSubmitFail;
 		}
-		else if (FailedTaskId == 3)
+		else if (errorCode == 3)
 		{
 			_errMsg = errValidation;
 		}
@@ -397,17 +397,17 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 	}
 
 	@Override
-	public void onTaskCompleted(int taskId, String result)
+	public void onTaskCompleted(int successCode, String message)
 	{
-		// taskId 1 is the only success code. Every other id goes to onSubmitFailed, which picks
-		// the message shown.
-		if (taskId == 1)
+		// 1 is the only success code. Every other code goes to onSubmitFailed, which picks the
+		// message shown.
+		if (successCode == 1)
 		{
 			onSubmitSuccess();
 		}
 		else
 		{
-			onSubmitFailed(taskId, result);
+			onSubmitFailed(successCode, message);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
     }
 
     public void onCategoryItemSelected(){
-        // This listener is replaced once the category list arrives (call type 8 in
+        // This listener is replaced once the category list arrives (request code 8 in
         // onTaskCompleted). From then on, picking a category no longer requests sub-categories.
         _spnrCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -127,7 +127,7 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
         } catch (JSONException e) { }
 
         if(json.length()>0) {
-            // call type 8: category list
+            // request code 8: category list
             new ReadJsonDataFromServerByPOST(
                     this,
                     this,
@@ -139,7 +139,7 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
     }
 
     /**
-     * The reply arrives in onTaskCompleted with call type 20. The same page number goes in both
+     * The reply arrives in onTaskCompleted with request code 20. The same page number goes in both
      * the request body and the task.
      */
     public void setSubCategorySpinner(int page, int category_id){
@@ -152,7 +152,7 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
         } catch (JSONException e) { }
 
         if(json.length()>0) {
-            // call type 20: sub-category list
+            // request code 20: sub-category list
             new ReadJsonDataFromServerByPOST(
                     this,
                     this,
@@ -227,15 +227,15 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
     }
 
     @Override
-    public void onTaskCompleted(String fromWhere, int intCallType) {
+    public void onTaskCompleted(String response, int requestCode) {
         try {
-            // Call types match the numbers passed to ReadJsonDataFromServerByPOST: 8 is
+            // Request codes match the numbers passed to ReadJsonDataFromServerByPOST: 8 is
             // categories, 20 is sub-categories.
-            if (intCallType == 8) {
+            if (requestCode == 8) {
                 categoryList = new ArrayList<>();
                 // The parser's return value replaces the fresh list, so the adapter uses whatever
                 // list it returns.
-                categoryList = new CategoryDatabaseUtil(this).ParseJsonCategoryListForSpinner(fromWhere, categoryList);
+                categoryList = new CategoryDatabaseUtil(this).ParseJsonCategoryListForSpinner(response, categoryList);
 
                 categoryAdapter = new ArrayAdapter<CustomSpinnerItem>(this, R.layout.spinner_item, categoryList);
                 categoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -256,9 +256,9 @@ public class UserQuestionSearchCriteriaActivity extends AppCompatActivity implem
                     public void onNothingSelected(AdapterView<?> adapterView) { }
                 });
             }
-            else if( intCallType == 20) {
+            else if( requestCode == 20) {
                 subCategoryList = new ArrayList<>();
-                subCategoryList = new SubCategoryDatabaseUtil(this).ParseJsonSubCategoryListForSpinner(fromWhere, subCategoryList);
+                subCategoryList = new SubCategoryDatabaseUtil(this).ParseJsonSubCategoryListForSpinner(response, subCategoryList);
 
                 subCategoryAdapter = new ArrayAdapter<CustomSpinnerItem>(this, R.layout.spinner_item, subCategoryList);
                 subCategoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);

@@ -4,7 +4,7 @@ public interface OnTaskCompleted {
     /**
      * Two overloads differ only in argument order; implementers must supply both.
      */
-    void onTaskCompleted(int result, String response);
+    void onTaskCompleted(int successCode, String message);
 
-    void onTaskCompleted(String response, int success);
+    void onTaskCompleted(String response, int requestCode);
 }

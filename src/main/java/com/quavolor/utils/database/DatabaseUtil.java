@@ -72,10 +72,10 @@ public class DatabaseUtil {
 	 *
 	 * @return JSON Object
 	 */
-	public static JSONObject getJSONObjectFromUrl(int nextPage, int limit, String servletIpAddress) {
+	public static JSONObject getJSONObjectFromUrl(int nextPage, int limit, String urlPath) {
 		JSONObject jObj = null;
 		try {
-			jObj = new JSONObject(getJSONStringFromUrl("http://cp.news-portal.example" + servletIpAddress +
+			jObj = new JSONObject(getJSONStringFromUrl("http://cp.news-portal.example" + urlPath +
 					"page=" + nextPage + "&limit=" + limit));
 		} catch (JSONException e) {
 		}
@@ -87,10 +87,10 @@ public class DatabaseUtil {
 	 *
 	 * @return JSON Array
 	 */
-	public static JSONArray getJSONArray(int nextPage, int limit, String servletIpAddress) {
+	public static JSONArray getJSONArray(int nextPage, int limit, String urlPath) {
 		JSONArray jsonArray = null;
 		try {
-			jsonArray = new JSONArray(getJSONStringFromUrl("http://cp.news-portal.example" + servletIpAddress +
+			jsonArray = new JSONArray(getJSONStringFromUrl("http://cp.news-portal.example" + urlPath +
 					"page=" + nextPage + "&limit=" + limit));
 		} catch (Exception e) {
 		}

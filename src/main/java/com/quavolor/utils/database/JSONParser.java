@@ -31,15 +31,15 @@ public class JSONParser {
 	 * Function to execute a POST request to the server. The POST request
 	 * returns a JSON object that can be then be utilized by the application.
 	 *
-	 * @param urlServletIpAddress the IP address of the desired servlet
+	 * @param url                 the URL of the desired servlet
 	 * @param params              the additional parameters to be sent as part of the POST
 	 *                            request
 	 * @return the JSONObject sent back by the IP address
 	 */
-	public JSONObject makeHttpPostRequest(String urlServletIpAddress,
+	public JSONObject makeHttpPostRequest(String url,
 			JSONObject params) {
 		try {
-			jObj = new JSONObject(makeHttpPostRequestString(urlServletIpAddress, params));
+			jObj = new JSONObject(makeHttpPostRequestString(url, params));
 		} catch (JSONException e) {
 			// Null, not an earlier answer, tells the caller that this request failed.
 			jObj = null;
@@ -53,18 +53,18 @@ public class JSONParser {
 	 * Function to execute a POST request to the server. The POST request
 	 * returns the raw response text that can be then be utilized by the application.
 	 *
-	 * @param urlServletIpAddress the IP address of the desired servlet
+	 * @param url                 the URL of the desired servlet
 	 * @param params              the additional parameters to be sent as part of the POST
 	 *                            request
 	 * @return the response text sent back by the IP address, or an empty string
 	 */
-	public String makeHttpPostRequestString(String urlServletIpAddress,
+	public String makeHttpPostRequestString(String url,
 			JSONObject params) {
 		// Nothing of an earlier request is returned for this one.
 		result = null;
 		try {
 			// Create a URL object to be used to fetch data from the server.
-			urlObj = new URL(DatabaseUtil.serverUrl(urlServletIpAddress));
+			urlObj = new URL(DatabaseUtil.serverUrl(url));
 
 			// Open a connection to the desired IP Address.
 			conn = (HttpURLConnection) urlObj.openConnection();
@@ -137,12 +137,12 @@ public class JSONParser {
 	 * Function to execute a GET request to the server. The GET request
 	 * returns a JSON object that can be then be utilized by the application.
 	 *
-	 * @param urlServletIpAddress the IP address of the desired servlet
+	 * @param url                 the URL of the desired servlet
 	 * @param params              the parameters to be sent as the query string
 	 *                            of the GET request
 	 * @return a JSON object containing data returned by the IP addresses
 	 */
-	public JSONObject makeHttpGetRequest(String urlServletIpAddress,
+	public JSONObject makeHttpGetRequest(String url,
 			HashMap<String, String> params) {
 		sbParams = new StringBuilder();
 		result = null;
@@ -162,11 +162,11 @@ public class JSONParser {
 		}
 
 		if (sbParams.length() != 0) {
-			urlServletIpAddress += "?" + sbParams.toString();
+			url += "?" + sbParams.toString();
 		}
 
 		try {
-			urlObj = new URL(DatabaseUtil.serverUrl(urlServletIpAddress));
+			urlObj = new URL(DatabaseUtil.serverUrl(url));
 
 			conn = (HttpURLConnection) urlObj.openConnection();
 

@@ -65,17 +65,17 @@ public class SendJsonDataToServerByGET extends AsyncTask<HashMap<String,String>,
                 progressDialog.dismiss();
             }
         }
-        int isSuccess=0;
+        int successCode=0;
         String msg="";
         if (jsonResult != null) {
             try {
                 int success= jsonResult.getInt("success");
                 msg=jsonResult.getString("message");
-                isSuccess=success;
+                successCode=success;
             } catch (JSONException e) {
                 msg=e.toString();
             }
         }
-        if (listener != null) { listener.onTaskCompleted(isSuccess,msg); }
+        if (listener != null) { listener.onTaskCompleted(successCode,msg); }
     }
 }

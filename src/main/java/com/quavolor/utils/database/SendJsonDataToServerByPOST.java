@@ -68,7 +68,7 @@ public class SendJsonDataToServerByPOST extends AsyncTask<JSONObject, Void, JSON
                 progressDialog.dismiss();
             }
         }
-        int isSuccess=0;
+        int successCode=0;
         String msg="";
         if (jsonResult != null) {
             try {
@@ -105,11 +105,11 @@ public class SendJsonDataToServerByPOST extends AsyncTask<JSONObject, Void, JSON
                     }
                     Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
                 }
-                isSuccess=success;
+                successCode=success;
             } catch (JSONException e) {
                 msg=e.toString();
             }
         }
-        if (listener != null) { listener.onTaskCompleted(isSuccess,msg); }
+        if (listener != null) { listener.onTaskCompleted(successCode,msg); }
     }
 }
