@@ -222,8 +222,8 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 		super.onBackPressed();
 
 		// Back starts UserQuestionActivity explicitly and finishes this screen.
-		Intent intModifyReturn = new Intent(this, UserQuestionActivity.class);
-		startActivity(intModifyReturn);
+		Intent intent = new Intent(this, UserQuestionActivity.class);
+		startActivity(intent);
 		finish();
 	}
 
@@ -324,8 +324,8 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 
 		// After a successful send, the user returns to UserQuestionActivity and this screen
 		// finishes.
-		Intent intUserQuestionAdd = new Intent(this, UserQuestionActivity.class);
-		startActivity(intUserQuestionAdd);
+		Intent intent = new Intent(this, UserQuestionActivity.class);
+		startActivity(intent);
 		finish();
 	}
 
@@ -416,11 +416,11 @@ public class UserQuestionAddActivity extends AppCompatActivity implements OnTask
 	{
 		boolean valid = true;
 
-		String Message = _tilMessage.getText().toString();
+		String message = _tilMessage.getText().toString();
 
 		// The message must be 4 to 500 characters inclusive. For example, "abc" (3) is rejected
 		// and "abcd" (4) is accepted.
-		if (Message.isEmpty() || Message.length() < 4 || Message.length() > 500)
+		if (message.isEmpty() || message.length() < 4 || message.length() > 500)
 		{
 			_tilMessage.setError(errValidMessageMsg);
 			valid = false;

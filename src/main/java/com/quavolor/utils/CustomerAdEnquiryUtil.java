@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class CustomerAdEnquiryUtil {
 
-    public static void showEnquiryDialog(final Context mContext, final Long Id, final int adFor) {
+    public static void showEnquiryDialog(final Context mContext, final Long id, final int adFor) {
 
         // adFor picks the counter: 1 news, 2 video, 3 banner ad, 4 video ad.
         String field = (adFor == 1) ? "news_visits_for_customer_ad" :
@@ -36,7 +36,7 @@ public class CustomerAdEnquiryUtil {
                         (adFor == 3) ? "bannerad_visits_for_customer_ad" :
                                 (adFor == 4) ? "videoad_visits_for_customer_ad" : "";
         // Counted as a visit as soon as the dialog opens, before any input.
-        DatabaseUtil.setCount(mContext, Id, field);
+        DatabaseUtil.setCount(mContext, id, field);
 
         final AlertDialog mAlertDialog;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -73,8 +73,8 @@ public class CustomerAdEnquiryUtil {
                                 (adFor == 2) ? "video_share_for_customer_ad" :
                                         (adFor == 3) ? "bannerad_share_for_customer_ad" :
                                                 (adFor == 4) ? "videoad_share_for_customer_ad" : "";
-                        DatabaseUtil.setCount(mContext, Id, field);
-                        boolean isFormSavedAndValidated = SaveForm(mContext, Id, adFor, _tilName,
+                        DatabaseUtil.setCount(mContext, id, field);
+                        boolean isFormSavedAndValidated = SaveForm(mContext, id, adFor, _tilName,
                                 _tilEmail, _tilMobile, _tilMessage);
                         if (isFormSavedAndValidated) {
                             mAlertDialog.dismiss();
@@ -108,7 +108,7 @@ public class CustomerAdEnquiryUtil {
                                        EditText _mobile, EditText _message) {
         boolean valid = true;
         String errMessage = context.getResources().getString(R.string.err_valid_message);
-        String hName = context.getResources().getString(R.string.err_valid_user_name);
+        String errName = context.getResources().getString(R.string.err_valid_user_name);
         String errMobile = context.getResources().getString(R.string.err_valid_mobile);
 
         String mobile = _mobile.getText().toString();
@@ -116,7 +116,7 @@ public class CustomerAdEnquiryUtil {
         String message = _message.getText().toString();
 
         if (name.isEmpty() || name.length() < 3 || name.length() > 100) {
-            _name.setError(hName);
+            _name.setError(errName);
             valid = false;
         } else {
             _name.setError(null);

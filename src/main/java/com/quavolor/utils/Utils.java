@@ -85,8 +85,8 @@ public class Utils {
     }
 
     public static String generateColor(Random random) {
-        String Alphabet = "0123456789abcdef";
-        char[] chars = Alphabet.toCharArray();
+        String alphabet = "0123456789abcdef";
+        char[] chars = alphabet.toCharArray();
         char[] result = new char[7];
         // 16777216 = 2^24, so 24 random bits; each pass takes the low 4 bits, giving 6 hex digits
         // least significant first, e.g. 0x12ABCD becomes "#dcba21".

@@ -66,12 +66,12 @@ public class FaqDataViewHolder extends RecyclerView.ViewHolder {
      * The entry at position must be a FaqItem, or the cast throws. getAnswer must not return null,
      * because isEmpty is called on it.
      */
-    public static void bind(Context context, final FaqDataViewHolder holder, ArrayList<Object> mData, int position, int FlashNewsViewType) {
+    public static void bind(Context context, final FaqDataViewHolder holder, ArrayList<Object> mData, int position, int layoutType) {
 
         final FaqItem mItem = (FaqItem) mData.get(position);
 
         // In view type 2 the item does not span all columns
-        if (FlashNewsViewType == 2) {
+        if (layoutType == 2) {
             // This cast holds only when the list uses a StaggeredGridLayoutManager. Any other
             // layout manager makes it throw.
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();

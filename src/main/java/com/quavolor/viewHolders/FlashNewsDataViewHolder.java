@@ -76,7 +76,7 @@ public class FlashNewsDataViewHolder extends RecyclerView.ViewHolder {
      * The entry at position must be a FlashNewsItem. View type 2 turns off full span. View type 4
      * leaves the category and body views as they were, and every other type sets both.
      */
-    public static void bind(final Context mContext, final FlashNewsDataViewHolder holder, ArrayList<Object> mData, int position, int FlashNewsViewType) {
+    public static void bind(final Context mContext, final FlashNewsDataViewHolder holder, ArrayList<Object> mData, int position, int layoutType) {
 
         final FlashNewsItem item = (FlashNewsItem) mData.get(position);
 
@@ -95,7 +95,7 @@ public class FlashNewsDataViewHolder extends RecyclerView.ViewHolder {
                         .color(Color.parseColor("#ea7575")));
 
         // In view type 2 the item does not span all columns
-        if (FlashNewsViewType == 2) {
+        if (layoutType == 2) {
             // This cast holds only when the list uses a StaggeredGridLayoutManager. Any other
             // layout manager makes it throw.
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
@@ -115,7 +115,7 @@ public class FlashNewsDataViewHolder extends RecyclerView.ViewHolder {
         holder.tvHeadLine.setText(item.getHeadline());
 
         //View type 4 gets no category or text
-        if (FlashNewsViewType != 4) {
+        if (layoutType != 4) {
             holder.tvDateReporter.setText(item.getCategory());
             holder.tvFlashNews.setText(Html.fromHtml(item.getFlashNews()));
         }

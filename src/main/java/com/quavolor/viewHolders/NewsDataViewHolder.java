@@ -76,12 +76,12 @@ public class NewsDataViewHolder extends RecyclerView.ViewHolder {
      * category as it was, and type 5 leaves icons and counts as they were. Unlike the flash news
      * card, these counts get no tap handlers.
      */
-    public static void bind(Context mContext, final NewsDataViewHolder holder, ArrayList<Object> mData, int position, int NewsViewType) {
+    public static void bind(Context mContext, final NewsDataViewHolder holder, ArrayList<Object> mData, int position, int layoutType) {
 
         final NewsItem item = (NewsItem) mData.get(position);
 
         // In view type 2 the item does not span all columns
-        if (NewsViewType == 2) {
+        if (layoutType == 2) {
             // This cast holds only when the list uses a StaggeredGridLayoutManager. Any other
             // layout manager makes it throw.
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
@@ -102,13 +102,13 @@ public class NewsDataViewHolder extends RecyclerView.ViewHolder {
         holder.tvHeadLine.setText(item.getHeadline());
 
         //View type 4 gets no category
-        if (NewsViewType != 4) {
+        if (layoutType != 4) {
             holder.tvDateReporter.setText(item.getCategory());
         }
 
         // For type 5 nothing in this block runs, so the icon and count views keep whatever the
         // layout or an earlier bind gave them.
-        if (NewsViewType != 5) {
+        if (layoutType != 5) {
 
             //Set icons
             holder.ivVisits.setImageDrawable(

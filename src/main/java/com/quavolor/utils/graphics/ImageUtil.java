@@ -77,8 +77,8 @@ public class ImageUtil {
      * Returns null, as BitmapFactory does for data it can't decode, when the Uri can't be opened.
      */
     public static Bitmap compressBitmap(Context mContext, Uri imageUri, int sampling) {
-        BitmapFactory.Options outBitmap = new BitmapFactory.Options();
-        outBitmap.inSampleSize = sampling;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampling;
 
         AssetFileDescriptor fileDescriptor = null;
         try {
@@ -90,7 +90,7 @@ public class ImageUtil {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
-                fileDescriptor.getFileDescriptor(), null, outBitmap);
+                fileDescriptor.getFileDescriptor(), null, options);
         try {
             fileDescriptor.close();
         } catch (IOException e) {
