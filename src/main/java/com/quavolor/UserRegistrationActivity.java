@@ -345,12 +345,12 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
     }
 
     @Override
-    public void onTaskCompleted(String s, int requestCode) {
+    public void onTaskCompleted(String response, int requestCode) {
         if(requestCode == 19){
             try {
                 // A fresh list is built for each response, and the parser fills it.
                 stateList = new ArrayList<>();
-                stateList = new StateDatabaseUtil(this).ParseJsonStateListForSpinner(s, stateList);
+                stateList = new StateDatabaseUtil(this).ParseJsonStateListForSpinner(response, stateList);
                 stateAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, stateList);
                 stateAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
                 _spnrState.setAdapter(stateAdapter);
@@ -376,7 +376,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
     }
 
     @Override
-    public void onTaskCompleted(int code, String s) {
+    public void onTaskCompleted(int code, String message) {
         // 1 means accepted and shows the disclaimer. 1000 closes the screen. Every other code goes
         // to onSubmitFailed.
         if (code == 1) {
@@ -386,7 +386,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements OnTas
             finish();
         }
         else {
-            onSubmitFailed(code, s);
+            onSubmitFailed(code, message);
         }
     }
 
