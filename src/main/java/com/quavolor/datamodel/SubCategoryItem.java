@@ -36,8 +36,6 @@ public class SubCategoryItem implements Serializable, Parcelable {
         this.subCategoryId=subCategoryId;
         this.categoryId=categoryId;
         this.subCategory=subCategory;
-        this.allItemsInSection=allItemsInSection;
-        this.allItemsInSectionNoImage=allItemsInSectionNoImage;
     }
 
     /**
